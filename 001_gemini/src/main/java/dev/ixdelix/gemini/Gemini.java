@@ -1,7 +1,6 @@
 package dev.ixdelix.gemini;
 
 import dev.ixdelix.gemini.attribute.GeminiAttributes;
-import dev.ixdelix.gemini.combat.internal.GeminiCombatImpl;
 import dev.ixdelix.gemini.config.GeminiConfig;
 import dev.ixdelix.gemini.event.GeminiEvents;
 import dev.ixdelix.gemini.integration.GeminiIntegrations;
@@ -32,7 +31,6 @@ public class Gemini implements ModInitializer {
         GeminiAttributes.init();
         GeminiLocate.init();
         GeminiIntegrations.initCommon();
-        GeminiCombatImpl.init();
     }
 
     /**

@@ -2,12 +2,17 @@ package dev.ixdelix.gemini.client;
 
 import dev.ixdelix.gemini.config.client.internal.ConfigHubScreen;
 
+import com.terraformersmc.modmenu.api.ModMenuApi;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 import net.minecraft.class_437;
 
 public final class GeminiModMenu {
+    /** ModMenu's "modmenu" entrypoint; only ModMenu reads it, so the class loads only with ModMenu present. */
+    public static final ModMenuApi API = (ModMenuApi) create();
+
     private GeminiModMenu() {
     }
 

@@ -9,6 +9,7 @@ import dev.ixdelix.gemini.event.spawn.RegisterSpawnPlacementsEvent;
 
 import java.util.Objects;
 
+import net.minecraft.class_1308;
 import net.minecraft.class_1317;
 
 public final class GeminiGameplayHooks {
@@ -23,7 +24,7 @@ public final class GeminiGameplayHooks {
     return event;
   }
 
-  private static void registerSpawnPlacement(RegisterSpawnPlacementsEvent.Placement<?> placement) {
+  private static <T extends class_1308> void registerSpawnPlacement(RegisterSpawnPlacementsEvent.Placement<T> placement) {
     // A null type fails with a NullPointerException named type, while placementType, heightmap and
     // predicate go through unchecked.
     class_1317.method_20637(

@@ -35,6 +35,7 @@ import dev.ixdelix.gemini.event.internal.GeminiItemDecorationRuntime;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -54,6 +55,8 @@ import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+import net.minecraft.class_1297;
+import net.minecraft.class_1703;
 import net.minecraft.class_1792;
 import net.minecraft.class_2248;
 import net.minecraft.class_2394;
@@ -61,6 +64,7 @@ import net.minecraft.class_2396;
 import net.minecraft.class_310;
 import net.minecraft.class_3264;
 import net.minecraft.class_3929;
+import net.minecraft.class_3936;
 import net.minecraft.class_3965;
 import net.minecraft.class_3966;
 import net.minecraft.class_437;
@@ -125,7 +129,7 @@ public final class GeminiClientEvents {
                 var modify = new ModelEvent(
                     ModelEvent.Phase.MODIFY_BAKING_RESULT,
                     new ArrayList<>(),
-                    Map.of(context.resourceId(), model)
+                    new HashMap<>(Map.of(context.resourceId(), model))
                 );
                 GeminiEvents.post(modify);
                 // The lookup uses the same id the map was built with: if a listener replaces the
@@ -465,11 +469,11 @@ public final class GeminiClientEvents {
         ));
     }
 
-    private static void registerMenuScreen(RegisterMenuScreensEvent.Registration<?, ?> registration) {
+    private static <M extends class_1703, U extends class_437 & class_3936<M>> void registerMenuScreen(RegisterMenuScreensEvent.Registration<M, U> registration) {
         class_3929.method_17542(registration.type(), registration.constructor());
     }
 
-    private static void registerParticle(RegisterParticleProvidersEvent.Registration<?> registration) {
+    private static <T extends class_2394> void registerParticle(RegisterParticleProvidersEvent.Registration<T> registration) {
         // Delegates to a generic method so the wildcard type of the registration is captured as
         // one T, letting the type and provider be passed to a registry that requires matching
         // parameters.
@@ -483,7 +487,7 @@ public final class GeminiClientEvents {
         ParticleFactoryRegistry.getInstance().register(type, provider);
     }
 
-    private static void registerEntityRenderer(EntityRenderersEvent.Registration<?> registration) {
+    private static <T extends class_1297> void registerEntityRenderer(EntityRenderersEvent.Registration<T> registration) {
         EntityRendererRegistry.register(registration.type(), registration.provider());
     }
 }

@@ -5,12 +5,30 @@ import dev.ixdelix.gemini.config.GeminiConfig;
 import dev.ixdelix.gemini.config.client.internal.ConfigHubScreen;
 import dev.ixdelix.gemini.config.client.internal.ConfigScreen;
 
+import java.util.List;
+
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.class_2960;
-import net.minecraft.class_310;
 import net.minecraft.class_437;
 
 public final class GeminiConfigClient {
+	/**
+	 * The screen open or openHub asked for, shown at the end of the next client tick so the command's
+	 * own reply does not close it.
+	 */
+	private static volatile class_437 pending;
+
 	private GeminiConfigClient() {
+	}
+
+	public static void init() {
+		ClientTickEvents.END_CLIENT_TICK.register(client -> {
+			class_437 screen = pending;
+			if (screen != null) {
+				pending = null;
+				client.method_1507(screen);
+			}
+		});
 	}
 
 	public static class_437 createScreen(class_437 parent, ConfigHandle<?> handle) {
@@ -38,15 +56,19 @@ public final class GeminiConfigClient {
 	 * The new screen replaces the current one. Closing it returns to parent.
 	 */
 	public static void open(class_437 parent, ConfigHandle<?> handle) {
-		class_310.method_1551().method_1507(createScreen(parent, handle));
+		pending = createScreen(parent, handle);
 	}
 
 	public static void open(class_437 parent, class_2960 id) {
-		class_310.method_1551().method_1507(createScreen(parent, id));
+		pending = createScreen(parent, id);
 	}
 
 	public static void openHub(class_437 parent) {
-		class_310.method_1551().method_1507(createHubScreen(parent));
+		pending = createHubScreen(parent);
+	}
+
+	public static void openHub(class_437 parent, List<ConfigHandle<?>> configs) {
+		pending = new ConfigHubScreen(parent, configs);
 	}
 
 	/**

@@ -54,7 +54,8 @@ public final class ConfigDefinition<T> implements ConfigHandle<T> {
         try {
             Path parent = this.path.getParent();
             if (parent != null) Files.createDirectories(parent);
-            file = CommentedFileConfig.of(this.path, TomlFormat.instance());
+            // sync: save writes the file before it returns (night-config's plain of() now writes later, off thread)
+            file = CommentedFileConfig.builder(this.path, TomlFormat.instance()).sync().build();
             // A missing file is not an error: the config starts empty and spec.correct fills every
             // entry with its default.
             if (Files.exists(this.path)) file.load();

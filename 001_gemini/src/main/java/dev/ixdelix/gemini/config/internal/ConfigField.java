@@ -278,9 +278,8 @@ final class ConfigField {
             if (value instanceof Number number) {
                 double floating = number.doubleValue();
                 checkRange(floating, min, max, field);
-                // FLOAT rounds through float and is kept as a double. For example, 0.1 becomes
-                // 0.10000000149011612.
-                return type == ConfigValueType.FLOAT ? (double) (float) floating : floating;
+                // FLOAT rounds through float and is kept as a Float, the type its field takes.
+                return type == ConfigValueType.FLOAT ? (Object) (float) floating : floating;
             }
         } else if (type == ConfigValueType.BOOLEAN_LIST) {
             return normalizeList(value, field, item -> item instanceof Boolean);
@@ -311,7 +310,7 @@ final class ConfigField {
             boolean floatElement = listElement(field) == float.class || listElement(field) == Float.class;
             for (Object item : normalizeList(value, field, element -> element instanceof Number)) {
                 double number = ((Number) item).doubleValue();
-                result.add(floatElement ? (double) (float) number : number);
+                result.add(floatElement ? (Object) (float) number : number);
             }
             return List.copyOf(result);
         } else if (type == ConfigValueType.STRING_LIST) {

@@ -88,8 +88,8 @@ public final class LocateMaps {
         if (name != null) {
             pending.method_57379(class_9334.field_50239, name);
         }
-        replaceContainers(level, id, pending, origin);
         clearPending(pending);
+        replaceContainers(level, id, pending, origin);
     }
 
     public static void invalidate(class_1799 pending, class_3218 level, @Nullable class_2338 origin) {

@@ -1,6 +1,6 @@
 /*
  * Records the current contents of an item or fluid storage and registers callbacks on a Fabric
- * transaction that put those contents back if the transaction is aborted. Both callbacks share one
+ * transaction that put those contents back if the transaction is aborted. The callbacks share one
  * AtomicBoolean, so a rollback runs at most once. Restoring a slot or tank first extracts or
  * drains whatever it holds, then inserts or fills the value from the snapshot.
  */
@@ -30,10 +30,9 @@ public final class TransactionSnapshots {
 		}
 
 		AtomicBoolean restored = new AtomicBoolean();
-		// The close callback covers an abort of this transaction; the outer close callback covers
-		// an abort of the outermost transaction after this one committed.
-		transaction.addCloseCallback((closed, result) -> restoreOnce(restored, result, () -> restoreItems(storage, snapshot)));
-		transaction.addOuterCloseCallback(result -> restoreOnce(restored, result, () -> restoreItems(storage, snapshot)));
+		// The close callback covers an abort of this transaction; after a nested commit it moves to
+		// the parent, so an abort further out restores in reverse order with the parent's snapshots.
+		rollbackOnAbort(transaction, restored, () -> restoreItems(storage, snapshot));
 	}
 
 	public static void fluidStorage(FluidStorageView storage, TransactionContext transaction) {
@@ -43,8 +42,7 @@ public final class TransactionSnapshots {
 		}
 
 		AtomicBoolean restored = new AtomicBoolean();
-		transaction.addCloseCallback((closed, result) -> restoreOnce(restored, result, () -> restoreFluids(storage, snapshot)));
-		transaction.addOuterCloseCallback(result -> restoreOnce(restored, result, () -> restoreFluids(storage, snapshot)));
+		rollbackOnAbort(transaction, restored, () -> restoreFluids(storage, snapshot));
 	}
 
 	private static void restoreItems(ItemStorageView storage, List<class_1799> snapshot) {
@@ -80,6 +78,16 @@ public final class TransactionSnapshots {
 				storage.fill(tank, expected.copy(), expected.amount(), false);
 			}
 		}
+	}
+
+	private static void rollbackOnAbort(TransactionContext transaction, AtomicBoolean restored, Runnable rollback) {
+		transaction.addCloseCallback((closed, result) -> {
+			if (result.wasCommitted() && closed.nestingDepth() > 0) {
+				rollbackOnAbort(closed.getOpenTransaction(closed.nestingDepth() - 1), restored, rollback);
+			} else {
+				restoreOnce(restored, result, rollback);
+			}
+		});
 	}
 
 	// Runs the rollback at most once, and only when the transaction was aborted.

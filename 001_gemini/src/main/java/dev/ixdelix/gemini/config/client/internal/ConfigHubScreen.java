@@ -3,6 +3,7 @@ package dev.ixdelix.gemini.config.client.internal;
 import dev.ixdelix.gemini.config.ConfigHandle;
 import dev.ixdelix.gemini.config.GeminiConfig;
 
+import java.util.Collection;
 import java.util.List;
 
 import net.minecraft.class_2561;
@@ -25,9 +26,13 @@ public final class ConfigHubScreen extends class_437 {
 	private int page;
 
 	public ConfigHubScreen(class_437 parent) {
+		this(parent, GeminiConfig.all());
+	}
+
+	public ConfigHubScreen(class_437 parent, Collection<ConfigHandle<?>> configs) {
 		super(class_2561.method_48321("gemini.config.title", "Gemini Configs"));
 		this.parent = parent;
-		this.configs = List.copyOf(GeminiConfig.all());
+		this.configs = List.copyOf(configs);
 	}
 
 	@Override

@@ -1,0 +1,74 @@
+/*
+ * Integrations found in the test mod on the test class path: the in-range one runs once per stage at start, the
+ * out-of-range one and the one for a mod that is not loaded never run.
+ */
+package dev.ixdelix.gemini.integration;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.loader.launch.Launcher;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import java.util.Set;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class GeminiIntegrationsTest {
+    @GeminiIntegration(value = "gemini_testmod", version = "[1.0,2.0)", type = {GeminiIntegrationType.COMMON, GeminiIntegrationType.CLIENT})
+    public static class InRange {
+        static int common;
+        static int client;
+
+        public void apply() {
+            common++;
+        }
+
+        public void applyClient() {
+            client++;
+        }
+    }
+
+    @GeminiIntegration(value = "gemini_testmod_alias", version = ">=2.0")
+    public static class OutOfRange {
+        static boolean ran;
+
+        public void apply() {
+            ran = true;
+        }
+    }
+
+    @GeminiIntegration("absent_mod")
+    public static class Absent {
+        static boolean ran;
+
+        public void apply() {
+            ran = true;
+        }
+    }
+
+    @BeforeAll
+    static void start() {
+        Launcher.start(EnvType.CLIENT);
+    }
+
+    @Test
+    void matchingIntegrationRunsOncePerStage() {
+        GeminiIntegrations.initCommon();
+        assertEquals(1, InRange.common);
+        assertEquals(1, InRange.client);
+        assertFalse(OutOfRange.ran);
+        assertFalse(Absent.ran);
+    }
+
+    @Test
+    void answersFromTheLoadedMods() {
+        assertTrue(GeminiIntegrations.isModLoaded("gemini_testmod"));
+        assertTrue(GeminiIntegrations.isModLoaded("gemini"));
+        assertFalse(GeminiIntegrations.isModLoaded("absent_mod"));
+        assertTrue(GeminiIntegrations.hasActiveIntegration("gemini_testmod"));
+        assertFalse(GeminiIntegrations.hasActiveIntegration("absent_mod"));
+        assertEquals(Set.of("gemini_testmod"), GeminiIntegrations.activeMods());
+    }
+}

@@ -1,0 +1,23 @@
+/* Stand-in for Fabric API's world render context: what the world render callbacks are handed. */
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import net.minecraft.class_4184;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_4604;
+import net.minecraft.class_761;
+import net.minecraft.class_9779;
+
+public interface WorldRenderContext {
+    class_761 worldRenderer();
+
+    class_4587 matrixStack();
+
+    class_9779 tickCounter();
+
+    class_4184 camera();
+
+    class_4604 frustum();
+
+    class_4597 consumers();
+}

@@ -1,0 +1,16 @@
+/* Stand-in for Fabric Transfer API's storage preconditions: argument checks for transfers. */
+package net.fabricmc.fabric.api.transfer.v1.storage;
+
+public final class StoragePreconditions {
+    private StoragePreconditions() {
+    }
+
+    public static void notBlankNotNegative(TransferVariant<?> variant, long amount) {
+        if (variant.isBlank()) {
+            throw new IllegalArgumentException("Transferred resource may not be blank");
+        }
+        if (amount < 0L) {
+            throw new IllegalArgumentException("Transferred amount may not be negative: " + amount);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Minecraft's entity type (class_1299): an identity only. */
+package net.minecraft;
+
+public class class_1299<T extends class_1297> {
+    public class_1299() {
+    }
+}

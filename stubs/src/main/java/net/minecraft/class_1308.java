@@ -1,0 +1,7 @@
+/* Stand-in for Minecraft's mob entity (class_1308): only the members this mod calls, plain behaviour. */
+package net.minecraft;
+
+public class class_1308 extends class_1309 {
+    protected class_1308() {
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for Minecraft's resource reloader (class_3302): only the members this mod calls, plain behaviour. */
+package net.minecraft;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+
+public interface class_3302 {
+    /** reload */
+    CompletableFuture<Void> method_25931(class_4045 synchronizer, class_3300 manager, class_3695 prepareProfiler,
+            class_3695 applyProfiler, Executor prepareExecutor, Executor applyExecutor);
+
+    /** Synchronizer */
+    interface class_4045 {
+        /** whenPrepared */
+        <T> CompletableFuture<T> method_18352(T preparedObject);
+    }
+}
