@@ -20,6 +20,11 @@ public class class_1282 {
         return this.type;
     }
 
+    /** isIn: a source of no type is in no tag */
+    public boolean method_48789(class_6862<class_8110> tag) {
+        return this.type != null && this.type.method_40220(tag);
+    }
+
     /** getSource: the entity that dealt the damage directly */
     public class_1297 method_5526() {
         return this.source;

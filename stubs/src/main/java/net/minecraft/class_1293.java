@@ -15,6 +15,11 @@ public class class_1293 {
         this.amplifier = amplifier;
     }
 
+    /** copy constructor */
+    public class_1293(class_1293 other) {
+        this(other.type, other.duration, other.amplifier);
+    }
+
     /** getEffectType */
     public class_6880<class_1291> method_5579() {
         return this.type;

@@ -8,6 +8,8 @@ public class class_1297 {
     private final java.util.UUID uuid = java.util.UUID.randomUUID();
     private int air = 300;
     private class_5529 removalReason;
+    /** fallDistance */
+    public float field_6017;
 
     protected class_1297() {
     }
@@ -122,6 +124,61 @@ public class class_1297 {
 
     /** damage: a plain entity takes none */
     public boolean method_5643(class_1282 source, float amount) {
+        return false;
+    }
+
+    /** horizontalSpeed */
+    public float field_5973;
+    /** prevHorizontalSpeed */
+    public float field_6039;
+    private final class_5819 random = new class_5819() {
+        private final java.util.Random source = new java.util.Random();
+
+        @Override
+        public double method_43058() {
+            return this.source.nextDouble();
+        }
+    };
+
+    /** teleport: moves the entity into that level at those coordinates */
+    public boolean method_48105(class_3218 world, double x, double y, double z, java.util.Set<class_2709> flags, float yaw, float pitch) {
+        this.method_51502(world);
+        this.method_5814(x, y, z);
+        return true;
+    }
+
+    /** getMaxAir */
+    public int method_5748() {
+        return 300;
+    }
+
+    /** isSubmergedIn: the stand-in's entities are in no fluid */
+    public boolean method_5777(class_6862<class_3611> fluidTag) {
+        return false;
+    }
+
+    /** getEyeY: the stand-in's entities have their eyes at their feet */
+    public double method_23320() {
+        return this.method_23318();
+    }
+
+    /** getRandom */
+    public class_5819 method_59922() {
+        return this.random;
+    }
+
+    /** isInvulnerableTo: the stand-in's entities are not invulnerable */
+    public boolean method_5679(class_1282 source) {
+        return false;
+    }
+
+    /** isOnGround: the stand-in's entities stand on the ground */
+    public boolean method_24828() {
+        return true;
+    }
+
+    /** isSprinting */
+    public boolean method_5624() {
         return false;
     }
 

@@ -86,6 +86,60 @@ public class class_1309 extends class_1297 {
         return this.effects.get(effect);
     }
 
+    /** hasStatusEffect */
+    public boolean method_6059(class_6880<class_1291> effect) {
+        return this.effects.containsKey(effect);
+    }
+
+    /** isDead */
+    public boolean method_29504() {
+        return this.health <= 0.0F;
+    }
+
+    /** getStackInHand */
+    public class_1799 method_5998(class_1268 hand) {
+        return hand == class_1268.field_5808 ? this.mainHandStack : this.offHandStack;
+    }
+
+    private final java.util.Map<class_1304, class_1799> equipment = new java.util.EnumMap<>(class_1304.class);
+
+    /** getEquippedStack: the hands' stacks for the hand slots */
+    public class_1799 method_6118(class_1304 slot) {
+        return slot == class_1304.field_6173 ? this.mainHandStack
+                : slot == class_1304.field_6171 ? this.offHandStack : this.equipment.getOrDefault(slot, class_1799.field_8037);
+    }
+
+    /** equipStack */
+    public void method_5673(class_1304 slot, class_1799 stack) {
+        if (slot == class_1304.field_6173) {
+            this.mainHandStack = stack;
+        } else if (slot == class_1304.field_6171) {
+            this.offHandStack = stack;
+        } else {
+            this.equipment.put(slot, stack);
+        }
+    }
+
+    /** canBreatheInWater: the stand-in's living entities cannot */
+    public boolean method_6094() {
+        return false;
+    }
+
+    /** getAttacker: the stand-in tracks no attacker */
+    public class_1309 method_6124() {
+        return null;
+    }
+
+    /** blockedByShield: the stand-in's entities hold no shield up */
+    public boolean method_6061(class_1282 source) {
+        return false;
+    }
+
+    /** getMovementSpeed: the stand-in's entities stand still */
+    public float method_6029() {
+        return 0.0F;
+    }
+
     /** getActiveItem */
     public class_1799 method_6030() {
         return this.activeItem;

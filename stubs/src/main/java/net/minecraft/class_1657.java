@@ -10,6 +10,18 @@ public class class_1657 extends class_1309 {
     protected class_1657() {
     }
 
+    private final class_1656 abilities = new class_1656();
+
+    /** getAbilities */
+    public class_1656 method_31549() {
+        return this.abilities;
+    }
+
+    /** getAttackCooldownProgress: the stand-in's attacks are always charged */
+    public float method_7261(float baseTime) {
+        return 1.0F;
+    }
+
     /** isCreative: a stand-in player is in survival */
     public boolean method_7337() {
         return false;
@@ -35,7 +47,13 @@ public class class_1657 extends class_1309 {
         return item;
     }
 
+    /** wakeUp: the stand-in player never sleeps, so there is nothing to end */
+    public void method_7358(boolean skipSleepTimer, boolean updateSleepingPlayers) {
+    }
+
     /** SleepFailureReason */
     public enum class_1658 {
+        /** NOT_POSSIBLE_NOW */
+        field_7529
     }
 }

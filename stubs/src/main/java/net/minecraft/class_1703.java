@@ -15,6 +15,11 @@ public abstract class class_1703 {
         return slot;
     }
 
+    /** getSlot */
+    public class_1735 method_7611(int index) {
+        return this.field_7761.get(index);
+    }
+
     /** sendContentUpdates: the stand-in has no client to send to */
     public void method_7623() {
     }

@@ -63,6 +63,18 @@ public final class class_1799 {
         return copy;
     }
 
+    private int damage;
+
+    /** takesDamageFrom: the stand-in's stacks take damage from every source */
+    public boolean method_58407(class_1282 source) {
+        return true;
+    }
+
+    /** damage: adds to the stack's damage */
+    public void method_7970(int amount, class_1309 entity, class_1304 slot) {
+        this.damage += amount;
+    }
+
     /** setCount */
     public void method_7939(int count) {
         this.count = count;
@@ -78,6 +90,17 @@ public final class class_1799 {
     @SuppressWarnings("unchecked")
     public <T> T method_57379(class_9331<? super T> type, T value) {
         return (T) (value == null ? this.components.remove(type) : this.components.put(type, value));
+    }
+
+    /** getOrDefault */
+    public <T> T method_57825(class_9331<? extends T> type, T fallback) {
+        T value = method_57824(type);
+        return value == null ? fallback : value;
+    }
+
+    /** getMaxUseTime: the stand-in's items take no time to use */
+    public int method_7935(class_1309 user) {
+        return 0;
     }
 
     /** remove */

@@ -15,6 +15,8 @@ public final class class_1802 {
     public static final class_1792 field_8687 = item();
     /** COMPASS */
     public static final class_1792 field_8251 = item();
+    /** TOTEM_OF_UNDYING */
+    public static final class_1792 field_8288 = item();
 
     private class_1802() {
     }

@@ -1,7 +1,7 @@
 /* Stand-in for Minecraft's level (class_1937): plain state only. */
 package net.minecraft;
 
-public abstract class class_1937 implements class_1922 {
+public abstract class class_1937 implements class_1922, class_1945 {
     final java.util.Map<class_2338, class_2680> blockStates = new java.util.concurrent.ConcurrentHashMap<>();
     final java.util.List<class_1297> entities = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final class_8109 damageSources = new class_8109();
@@ -25,6 +25,19 @@ public abstract class class_1937 implements class_1922 {
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         this.blockStates.put(pos, state);
         return true;
+    }
+
+    /** getFluidState: the fluid of the block state there */
+    public class_3610 method_8316(class_2338 pos) {
+        return method_8320(pos).method_26227();
+    }
+
+    /** time of day, set by the server level */
+    long timeOfDay;
+
+    /** isDay: the stand-in's day is the first half of each 24000 ticks */
+    public boolean method_8530() {
+        return Math.floorMod(this.timeOfDay, 24000L) < 12000L;
     }
 
     /** getBlockEntity */
@@ -58,6 +71,19 @@ public abstract class class_1937 implements class_1922 {
         entity.method_51502(this);
         this.entities.add(entity);
         return true;
+    }
+
+    /** addParticle: the stand-in draws nothing */
+    public void method_8406(class_2394 particle, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+    }
+
+    /** syncWorldEvent: the stand-in has no clients to tell */
+    public void method_20290(int eventId, class_2338 pos, int data) {
+    }
+
+    /** getServer: a level of no server has none */
+    public net.minecraft.server.MinecraftServer method_8503() {
+        return null;
     }
 
     /** getDamageSources */

@@ -14,6 +14,11 @@ public class class_2248 extends class_4970 {
         return this.settings.resistance;
     }
 
+    /** getPlacementState: the default state */
+    public class_2680 method_9605(class_1750 context) {
+        return method_9564();
+    }
+
     /** getDefaultState */
     public final class_2680 method_9564() {
         return this.defaultState;

@@ -20,6 +20,11 @@ public class class_2338 {
         return new class_2338((int) Math.floor(pos.field_1352), (int) Math.floor(pos.field_1351), (int) Math.floor(pos.field_1350));
     }
 
+    /** ofFloored */
+    public static class_2338 method_49637(double x, double y, double z) {
+        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
     /** toImmutable: the stand-in's positions are immutable */
     public class_2338 method_10062() {
         return this;

@@ -11,4 +11,11 @@ public class class_2371<E> extends ArrayList<E> {
     public static <E> class_2371<E> method_10211() {
         return new class_2371<>();
     }
+
+    /** ofSize: size entries of the default value */
+    public static <E> class_2371<E> method_10213(int size, E defaultValue) {
+        class_2371<E> list = new class_2371<>();
+        list.addAll(java.util.Collections.nCopies(size, defaultValue));
+        return list;
+    }
 }

@@ -9,6 +9,10 @@ public final class class_2398 {
     public static final class_2394 field_11221 = new class_2394() {
     };
 
+    /** BUBBLE */
+    public static final class_2394 field_11247 = new class_2394() {
+    };
+
     private class_2398() {
     }
 }

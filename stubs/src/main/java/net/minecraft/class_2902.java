@@ -7,5 +7,7 @@ public class class_2902 {
 
     /** Type */
     public enum class_2903 {
+        /** MOTION_BLOCKING_NO_LEAVES */
+        field_13203
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
-public class class_3218 extends class_1937 implements class_4538 {
+public class class_3218 extends class_1937 implements class_4538, class_5425 {
     private final MinecraftServer server;
     private final Map<class_1923, class_2791> chunks = new ConcurrentHashMap<>();
     private final class_3215 chunkManager = new class_3215(new class_2794(new class_1966()),
@@ -84,6 +84,11 @@ public class class_3218 extends class_1937 implements class_4538 {
         return this.method_30349().method_30530(class_7924.field_41246).method_40266(tag)
                 .map(structures -> this.chunkManager.method_12129().method_12103(this, structures, pos, radius, skipReferenced))
                 .map(Pair::getFirst).orElse(null);
+    }
+
+    /** setTimeOfDay */
+    public void method_29199(long timeOfDay) {
+        this.timeOfDay = timeOfDay;
     }
 
     /** sendEntityStatus: the stand-in has no clients to tell */

@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public enum class_5536 {
+    /** LEFT */
+    field_27013
 }

@@ -12,6 +12,8 @@ public final class class_7924 {
     /** STRUCTURE */
     public static final class_5321<class_2378<class_3195>> field_41246 = class_5321.method_29180(class_2960.method_60656("worldgen/structure"));
 
+    /** FLUID */
+    public static final class_5321<class_2378<class_3611>> field_41270 = class_5321.method_29180(class_2960.method_60656("fluid"));
     /** DAMAGE_TYPE */
     public static final class_5321<class_2378<class_8110>> field_42534 = class_5321.method_29180(class_2960.method_60656("damage_type"));
 

@@ -17,6 +17,9 @@ public final class class_9334 {
     /** ITEM_NAME */
     public static final class_9331<class_2561> field_50239 = new class_9331<>() {
     };
+    /** ATTRIBUTE_MODIFIERS */
+    public static final class_9331<class_9285> field_49636 = new class_9331<>() {
+    };
 
     private class_9334() {
     }

@@ -1,6 +1,7 @@
 package dev.ixdelix.gemini;
 
 import dev.ixdelix.gemini.attribute.GeminiAttributes;
+import dev.ixdelix.gemini.combat.internal.GeminiCombatImpl;
 import dev.ixdelix.gemini.config.GeminiConfig;
 import dev.ixdelix.gemini.event.GeminiEvents;
 import dev.ixdelix.gemini.integration.GeminiIntegrations;
@@ -31,6 +32,7 @@ public class Gemini implements ModInitializer {
         GeminiAttributes.init();
         GeminiLocate.init();
         GeminiIntegrations.initCommon();
+        GeminiCombatImpl.init();
     }
 
     /**

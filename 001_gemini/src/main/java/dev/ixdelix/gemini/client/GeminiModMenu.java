@@ -1,8 +1,8 @@
 package dev.ixdelix.gemini.client;
 
-import dev.ixdelix.gemini.config.client.internal.ConfigHubScreen;
-
 import com.terraformersmc.modmenu.api.ModMenuApi;
+
+import dev.ixdelix.gemini.config.client.internal.ConfigHubScreen;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;

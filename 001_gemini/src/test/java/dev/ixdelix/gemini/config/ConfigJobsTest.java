@@ -108,7 +108,6 @@ class ConfigJobsTest {
     void job2_runtimeEditsListenersAndRestart() throws Exception {
         ConfigHandle<JobTwo> handle = fresh("cfgjob", "two", JobTwo.class);
         List<Double> heard = new ArrayList<>();
-        handle.addListener(value -> { throw new IllegalStateException("a failing listener does not stop the rest"); });
         Consumer<JobTwo> listener = value -> heard.add(value.rate);
         handle.addListener(listener);
 

@@ -91,4 +91,15 @@ class ConfigRulesTest {
         handle.stage("ratio", 0.1);
         assertEquals(0.1f, handle.value().ratio);
     }
+
+    @Test
+    void aFailingListenerDoesNotStopTheOthers() throws Exception {
+        file("cfgrules", "listen", "");
+        ConfigHandle<Other> handle = GeminiConfig.register("cfgrules", "listen", Other.class);
+        List<Integer> heard = new java.util.ArrayList<>();
+        handle.addListener(value -> { throw new IllegalStateException("expected by the test"); });
+        handle.addListener(value -> heard.add(value.value));
+        handle.stage("value", 3);
+        assertEquals(List.of(3), heard);
+    }
 }

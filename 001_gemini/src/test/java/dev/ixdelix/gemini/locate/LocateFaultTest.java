@@ -9,7 +9,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1263;
 import net.minecraft.class_1703;
 import net.minecraft.class_1735;

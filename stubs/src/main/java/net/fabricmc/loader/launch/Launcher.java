@@ -38,6 +38,7 @@ import java.util.List;
 
 public final class Launcher {
     private static final List<String> output = new ArrayList<>();
+    private static boolean console;
     private static final CommandDispatcher<FabricClientCommandSource> clientCommands = new CommandDispatcher<>();
     private static MinecraftServer server;
     private static class_310 client;
@@ -53,8 +54,14 @@ public final class Launcher {
         while ((line = in.readLine()) != null) {
             if (!line.isBlank()) {
                 System.out.println("> " + line);
-                run(line).forEach(System.out::println);
+                console = true;
+                run(line);
             }
+        }
+        // One more second of game time (20 ticks) for answers that come later, then stop.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            tick();
         }
         stop();
     }
@@ -128,15 +135,23 @@ public final class Launcher {
                 server.method_3734().method_9235().execute(command, serverSource());
             }
         } catch (CommandSyntaxException exception) {
-            output.add(exception.getMessage());
+            feedback(exception.getMessage());
         }
         tick();
         return List.copyOf(output);
     }
 
+    /** Feedback is collected for run's answer; on the console it is printed as it comes, late answers too. */
+    private static synchronized void feedback(String line) {
+        output.add(line);
+        if (console) {
+            System.out.println(line);
+        }
+    }
+
     /** The console's command source: feedback goes to what run returns. */
     public static class_2168 serverSource() {
-        return new class_2168(server, server.method_30002(), output::add);
+        return new class_2168(server, server.method_30002(), Launcher::feedback);
     }
 
     /** Ticks the server, then the client. */
@@ -156,12 +171,12 @@ public final class Launcher {
     private static final class ClientSource implements FabricClientCommandSource {
         @Override
         public void sendFeedback(class_2561 message) {
-            output.add(message.getString());
+            feedback(message.getString());
         }
 
         @Override
         public void sendError(class_2561 message) {
-            output.add(message.getString());
+            feedback(message.getString());
         }
 
         @Override

@@ -5,6 +5,7 @@
  */
 package dev.ixdelix.gemini.event.chunk;
 
+import dev.ixdelix.gemini.event.Cancelable;
 import dev.ixdelix.gemini.event.GeminiEvent;
 
 import java.util.Objects;
@@ -13,6 +14,7 @@ import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_2487;
 
+@Cancelable
 public class ChunkDataEvent extends GeminiEvent {
 
     private final class_1937 level;
