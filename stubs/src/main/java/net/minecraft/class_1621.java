@@ -2,18 +2,11 @@
 package net.minecraft;
 
 public class class_1621 extends class_1308 {
-    private int size = 1;
-
     protected class_1621() {
     }
 
-    /** setSize */
-    public void method_7161(int size, boolean heal) {
-        this.size = size;
-    }
-
-    /** getSize */
+    /** getSize: a stand-in slime is of the smallest size */
     public int method_7152() {
-        return this.size;
+        return 1;
     }
 }

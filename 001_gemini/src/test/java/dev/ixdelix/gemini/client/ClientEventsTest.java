@@ -206,9 +206,11 @@ class ClientEventsTest {
         assertFalse(WorldRenderEvents.BEFORE_BLOCK_OUTLINE.invoker().beforeBlockOutline(context, hit));
 
         seen.clear();
-        listen(ScreenEvent.class, event -> seen.add(event.getPhase().name()));
-        listen(ContainerScreenEvent.class, event -> seen.add(event.getPhase().name()));
         Box box = new Box();
+        listen(ScreenEvent.class, event -> seen.add(event.getScreen() == box ? event.getPhase().name() : "?"));
+        listen(ContainerScreenEvent.class, event -> seen.add(event.getScreen() == box ? event.getPhase().name() : "?"));
+        client.method_1507(null);
+        seen.clear();
         client.method_1507(box);
         ScreenEvents.beforeRender(box).invoker().beforeRender(box, new class_332(), 1, 2, 0.5F);
         ScreenEvents.afterRender(box).invoker().afterRender(box, new class_332(), 1, 2, 0.5F);
@@ -271,8 +273,10 @@ class ClientEventsTest {
         assertTrue(WorldRenderEvents.BEFORE_BLOCK_OUTLINE.invoker().beforeBlockOutline(noFrustum, null));
         assertEquals(List.of(), seen);
 
-        listen(ScreenEvent.class, event -> seen.add(event.getPhase().name()));
         Box box = new Box();
+        listen(ScreenEvent.class, event -> seen.add(event.getScreen() == box ? event.getPhase().name() : "?"));
+        client.method_1507(null);
+        seen.clear();
         client.method_1507(box);
         ScreenEvents.AFTER_INIT.invoker().afterInit(client, box, 400, 300);
         ScreenEvents.beforeRender(box).invoker().beforeRender(box, new class_332(), 0, 0, 0F);

@@ -46,7 +46,6 @@ import net.minecraft.class_5601;
 import net.minecraft.class_5607;
 import net.minecraft.class_5617;
 import net.minecraft.class_707;
-import net.minecraft.class_9080;
 
 /** The test mod's main entrypoint (test fabric.mod.json): registers client content before the client starts. */
 public class ClientTestMod implements ModInitializer {

@@ -120,7 +120,7 @@ class PlayerItemEventsTest extends Events2Fixture {
         GeminiEvents.post(new AdvancementEarnEvent(player, advancement));
         GeminiEvents.post(new PlayerChangedDimensionEvent(player, player.method_51469().method_27983(), elsewhere));
         assertEquals(List.of("ItemEntityPickupEvent", "PlayerItemPickupEvent", "PlayerItemCraftedEvent", "PlayerItemSmeltedEvent",
-                "ItemCooldownEndEvent", "ItemUseStopEvent", "PlayerContainerEvent", "AdvancementEarnEvent", "earned",
-                "PlayerChangedDimensionEvent", "minecraft:overworld>events2:elsewhere"), seen);
+                "ItemCooldownEndEvent", "ItemUseStopEvent", "PlayerContainerEvent", "earned", "AdvancementEarnEvent",
+                "minecraft:overworld>events2:elsewhere", "PlayerChangedDimensionEvent"), seen);
     }
 }
