@@ -18,6 +18,7 @@ import dev.ixdelix.gemini.event.client.CustomizeGuiOverlayEvent;
 import dev.ixdelix.gemini.event.client.GeminiGuiLayers;
 import dev.ixdelix.gemini.event.client.RecipesUpdatedEvent;
 import dev.ixdelix.gemini.event.client.RegisterGuiLayersEvent;
+import dev.ixdelix.gemini.event.client.RegisterRecipeBookCategoriesEvent;
 import dev.ixdelix.gemini.event.client.RenderGuiLayerEvent;
 import dev.ixdelix.gemini.event.client.RenderHighlightEvent;
 import dev.ixdelix.gemini.event.client.RenderLevelStageEvent;
@@ -27,6 +28,9 @@ import dev.ixdelix.gemini.event.client.TextureAtlasStitchedEvent;
 import dev.ixdelix.gemini.event.entity.player.PlayerTickEvent;
 import dev.ixdelix.gemini.event.internal.GeminiGuiLayerRuntime;
 import dev.ixdelix.gemini.event.internal.GeminiItemDecorationRuntime;
+import dev.ixdelix.gemini.mixin.client.event.RegisterRecipeBookCategoriesEventMixin;
+import java.lang.reflect.Method;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -61,6 +65,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
+import net.minecraft.class_314;
 import net.minecraft.class_3264;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
@@ -71,6 +76,7 @@ import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_4604;
 import net.minecraft.class_5348;
+import net.minecraft.class_5421;
 import net.minecraft.class_5632;
 import net.minecraft.class_5684;
 import net.minecraft.class_746;
@@ -79,6 +85,7 @@ import net.minecraft.class_8001;
 import net.minecraft.class_9080;
 import net.minecraft.class_9779;
 import org.junit.jupiter.api.AfterEach;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -255,6 +262,23 @@ class ClientEventsTest {
         GeminiEvents.post(new TextureAtlasStitchedEvent(atlas));
         GeminiEvents.post(new RecipesUpdatedEvent(recipes));
         assertEquals(List.of("atlas", "recipes"), seen);
+    }
+
+    @Test
+    void recipeBookCategoriesReachTheTables() throws Exception {
+        class_5421 book = new class_5421();
+        class_314 search = new class_314();
+        class_314 group = new class_314();
+        listen(RegisterRecipeBookCategoriesEvent.class, event -> {
+            event.registerBookCategories(book, List.of(search, group));
+            event.registerAggregateCategory(search, List.of(group));
+        });
+        Method handler = RegisterRecipeBookCategoriesEventMixin.class.getDeclaredMethod("gemini$getCategories", class_5421.class, CallbackInfoReturnable.class);
+        handler.setAccessible(true);
+        CallbackInfoReturnable<List<class_314>> categories = new CallbackInfoReturnable<>("method_30285", true);
+        handler.invoke(null, book, categories);
+        assertEquals(List.of(search, group), categories.getReturnValue());
+        assertEquals(List.of(group), RegisterRecipeBookCategoriesEventMixin.field_25783.get(search));
     }
 
     @Test

@@ -1,3 +1,6 @@
+/*
+ * The annotation GeminiEventBus reads on handler methods: priority and whether cancelled events reach it.
+ */
 package dev.ixdelix.gemini.event;
 
 import java.lang.annotation.ElementType;

@@ -1,3 +1,6 @@
+/*
+ * Posted when a player uses an entity; cancelling it vetoes the interaction.
+ */
 package dev.ixdelix.gemini.event.entity.player;
 
 import dev.ixdelix.gemini.event.Cancelable;
