@@ -36,14 +36,28 @@ public class class_7066<T> implements ArgumentType<class_7066.class_7068<T>> {
 
     @Override
     public class_7068<T> parse(StringReader reader) throws CommandSyntaxException {
+        return new class_7068<>(this.registry, readKey(reader, this.registry));
+    }
+
+    /** Reads `namespace:path` as a key or `#namespace:path` as a tag of the registry; shared with class_7737. */
+    static <T> Either<class_5321<T>, class_6862<T>> readKey(StringReader reader, class_5321<? extends class_2378<T>> registry)
+            throws CommandSyntaxException {
         String text = reader.readUnquotedString();
         boolean tag = text.startsWith("#");
         class_2960 id = class_2960.method_12829(tag ? text.substring(1) : text);
         if (id == null) {
             throw new CommandSyntaxException(() -> "Invalid ID: " + text);
         }
-        return new class_7068<>(this.registry, tag ? Either.right(class_6862.method_40092(this.registry, id))
-                : Either.left(class_5321.method_29179(this.registry, id)));
+        return tag ? Either.right(class_6862.method_40092(registry, id)) : Either.left(class_5321.method_29179(registry, id));
+    }
+
+    static <T> String asString(Either<class_5321<T>, class_6862<T>> key) {
+        return key.left().map(entry -> entry.method_29177().toString()).orElseGet(() -> "#" + key.right().orElseThrow().comp_327());
+    }
+
+    static <T> boolean matches(Either<class_5321<T>, class_6862<T>> key, class_6880<T> entry) {
+        return key.left().map(entryKey -> entry instanceof class_6880.class_6883<T> reference && reference.method_40237().equals(entryKey))
+                .orElseGet(() -> entry.method_40220(key.right().orElseThrow()));
     }
 
     /** RegistryPredicate: matches the entry under the key, or the entries in the tag */
@@ -63,14 +77,12 @@ public class class_7066<T> implements ArgumentType<class_7066.class_7068<T>> {
 
         /** asString */
         public String method_41176() {
-            return this.key.left().map(key -> key.method_29177().toString())
-                    .orElseGet(() -> "#" + this.key.right().orElseThrow().comp_327());
+            return asString(this.key);
         }
 
         @Override
         public boolean test(class_6880<T> entry) {
-            return this.key.left().map(key -> entry instanceof class_6880.class_6883<T> reference && reference.method_40237().equals(key))
-                    .orElseGet(() -> entry.method_40220(this.key.right().orElseThrow()));
+            return matches(this.key, entry);
         }
     }
 }

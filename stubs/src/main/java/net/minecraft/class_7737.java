@@ -35,14 +35,7 @@ public class class_7737<T> implements ArgumentType<class_7737.class_7741<T>> {
 
     @Override
     public class_7741<T> parse(StringReader reader) throws CommandSyntaxException {
-        String text = reader.readUnquotedString();
-        boolean tag = text.startsWith("#");
-        class_2960 id = class_2960.method_12829(tag ? text.substring(1) : text);
-        if (id == null) {
-            throw new CommandSyntaxException(() -> "Invalid ID: " + text);
-        }
-        return new class_7741<>(this.registry, tag ? Either.right(class_6862.method_40092(this.registry, id))
-                : Either.left(class_5321.method_29179(this.registry, id)));
+        return new class_7741<>(this.registry, class_7066.readKey(reader, this.registry));
     }
 
     /** EntryPredicate: matches the entry under the key, or the entries in the tag */
@@ -57,14 +50,12 @@ public class class_7737<T> implements ArgumentType<class_7737.class_7741<T>> {
 
         /** asString */
         public String method_45650() {
-            return this.key.left().map(key -> key.method_29177().toString())
-                    .orElseGet(() -> "#" + this.key.right().orElseThrow().comp_327());
+            return class_7066.asString(this.key);
         }
 
         @Override
         public boolean test(class_6880<T> entry) {
-            return this.key.left().map(key -> entry instanceof class_6880.class_6883<T> reference && reference.method_40237().equals(key))
-                    .orElseGet(() -> entry.method_40220(this.key.right().orElseThrow()));
+            return class_7066.matches(this.key, entry);
         }
     }
 }

@@ -13,11 +13,11 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 
-/** Shared start for the event mixin tests of issue 6: the game, a player in the overworld, listeners dropped after each test. */
-abstract class Events2Fixture {
-    static class_3218 level;
-    static class_3222 player;
-    final List<Subscription> subscriptions = new ArrayList<>();
+/** Shared start for the event mixin tests: the game, a player in the overworld, listeners dropped after each test. */
+public abstract class Events2Fixture {
+    protected static class_3218 level;
+    protected static class_3222 player;
+    protected final List<Subscription> subscriptions = new ArrayList<>();
 
     @BeforeAll
     static void start() {
@@ -32,7 +32,7 @@ abstract class Events2Fixture {
         subscriptions.clear();
     }
 
-    <T extends GeminiEvent> void on(Class<T> type, Consumer<T> listener) {
+    protected <T extends GeminiEvent> void on(Class<T> type, Consumer<T> listener) {
         subscriptions.add(GeminiEvents.listen(type, listener));
     }
 
@@ -41,7 +41,7 @@ abstract class Events2Fixture {
         on(GeminiEvent.class, e -> e.setCanceled(e.isCancelable()));
     }
 
-    static class_1799 stack() {
+    protected static class_1799 stack() {
         return new class_1799(new class_1792(new class_1792.class_1793()));
     }
 

@@ -2,9 +2,8 @@ package dev.ixdelix.gemini.event.living;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import dev.ixdelix.gemini.event.GeminiEvent;
+import dev.ixdelix.gemini.event.Events2Fixture;
 import dev.ixdelix.gemini.event.GeminiEvents;
-import dev.ixdelix.gemini.event.Subscription;
 import dev.ixdelix.gemini.event.combat.SweepAttackEvent;
 import dev.ixdelix.gemini.event.enchant.AnvilRepairEvent;
 import dev.ixdelix.gemini.event.enchant.AnvilUpdateEvent;
@@ -23,14 +22,10 @@ import dev.ixdelix.gemini.event.entity.living.LivingHurtEvent;
 import dev.ixdelix.gemini.mixin.event.GetEnchantmentLevelEventMixin;
 import java.lang.reflect.Method;
 import java.util.List;
-import java.util.function.Consumer;
-import net.fabricmc.api.EnvType;
-import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1282;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1538;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1887;
 import net.minecraft.class_1937;
@@ -39,42 +34,15 @@ import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
-import net.minecraft.class_3222;
 import net.minecraft.class_5321;
 import net.minecraft.class_6880;
 import net.minecraft.class_7924;
 import net.minecraft.class_8110;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /** Listeners change or veto what the event mixins read back; each test posts the events as the mixins do. */
-class GameEventsTest {
-    static class_1937 level;
-    static class_3222 player;
-    final List<Subscription> subscriptions = new java.util.ArrayList<>();
-
-    @BeforeAll
-    static void start() {
-        level = Launcher.start(EnvType.CLIENT).method_30002();
-        player = new class_3222();
-        player.method_51502(level);
-    }
-
-    @AfterEach
-    void unsubscribe() {
-        subscriptions.forEach(Subscription::unregister);
-    }
-
-    <T extends GeminiEvent> void on(Class<T> type, Consumer<T> listener) {
-        subscriptions.add(GeminiEvents.listen(type, listener));
-    }
-
-    static class_1799 stack() {
-        return new class_1799(new class_1792(new class_1792.class_1793()));
-    }
-
+class GameEventsTest extends Events2Fixture {
     @Test
     void livingListenersChangeOrVetoDamageHealingFallsBreathAndBlockBreaking() {
         class_1308 mob = new class_1308() {
