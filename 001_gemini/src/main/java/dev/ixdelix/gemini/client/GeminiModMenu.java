@@ -4,6 +4,7 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import dev.ixdelix.gemini.config.client.internal.ConfigHubScreen;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -38,6 +39,9 @@ public final class GeminiModMenu {
                 if (method.getName().equals("getModConfigScreenFactory")) {
                     return factory;
                 }
+                if (method.isDefault()) {
+                    return InvocationHandler.invokeDefault(proxy, method, args);
+                }
                 return objectMethod(proxy, method, args);
             });
         } catch (ClassNotFoundException exception) {
@@ -46,7 +50,8 @@ public final class GeminiModMenu {
     }
 
     /**
-     * equals compares by identity. Any other interface method returns null.
+     * equals compares by identity. Any other abstract interface method returns null; the API's other
+     * default methods run their default bodies before this is reached.
      */
     private static Object objectMethod(Object proxy, Method method, Object[] args) {
         return switch (method.getName()) {

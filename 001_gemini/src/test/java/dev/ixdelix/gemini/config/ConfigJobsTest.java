@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
 import net.fabricmc.api.EnvType;
@@ -221,5 +222,6 @@ class ConfigJobsTest {
         assertEquals(all.subList(0, Math.min(6, all.size())), labels().subList(0, Math.min(6, all.size())));
         click(widget("Back"));
         assertSame(parent, client.field_1755);
+        assertEquals(Map.of(), apis.get(0).getProvidedConfigScreenFactories());
     }
 }

@@ -4,11 +4,15 @@ import static dev.ixdelix.gemini.locate.LocateFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.ixdelix.gemini.locate.internal.LocateMaps;
+import dev.ixdelix.gemini.mixin.locate.DolphinSwimToTreasureGoalMixin;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import net.minecraft.class_1263;
 import net.minecraft.class_1703;
 import net.minecraft.class_1735;
@@ -16,6 +20,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_2586;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_6880;
 import net.minecraft.class_9334;
@@ -77,7 +82,36 @@ class LocateFaultTest {
         second.cancel();
         blocker.release.countDown();
         assertEquals(new class_2338(48, 0, 64), first.future().get(10, TimeUnit.SECONDS), "one caller cancelling leaves the shared run alone");
-        assertInstanceOf(CancellationException.class, failure(second));
+        assertThrows(CancellationException.class, () -> second.future().get());
+    }
+
+    @Test
+    void cancelledDolphinSearchReachesItsHandlerAsCancellation() throws Exception {
+        limits(1, 2);
+        Blocker blocker = new Blocker().start();
+        DolphinSwimToTreasureGoalMixin goal = new DolphinSwimToTreasureGoalMixin() {};
+        Field taskField = DolphinSwimToTreasureGoalMixin.class.getDeclaredField("gemini$locateTask");
+        Method handleResult = DolphinSwimToTreasureGoalMixin.class.getDeclaredMethod("gemini$handleResult", class_3218.class, class_2338.class, Throwable.class);
+        taskField.setAccessible(true);
+        handleResult.setAccessible(true);
+        // As the goal's redirect starts it; method_6270 would cancel it and clear the field.
+        LocateTask<class_2338> task = GeminiLocate.findStructure(LEVEL, TOWERS, ORIGIN, 7, false);
+        taskField.set(goal, task);
+        AtomicReference<Throwable> received = new AtomicReference<>();
+        task.handleOnServerThread((pos, throwable) -> {
+            received.set(throwable);
+            try {
+                handleResult.invoke(goal, LEVEL, pos, throwable);
+            } catch (ReflectiveOperationException exception) {
+                throw new AssertionError(exception);
+            }
+        });
+        task.cancel();
+        tickUntil(() -> received.get() != null);
+        blocker.release.countDown();
+        assertInstanceOf(CancellationException.class, received.get());
+        assertSame(task, taskField.get(goal), "a cancelled search leaves the goal's fields alone");
+        assertFalse(LocateTest.<Boolean>field(goal, DolphinSwimToTreasureGoalMixin.class, "field_6753"));
     }
 
     @Test

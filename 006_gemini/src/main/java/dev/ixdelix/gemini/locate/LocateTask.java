@@ -113,10 +113,10 @@ public final class LocateTask<T> {
      * Cancels the operation.
      */
     public void cancel() {
-        // The task is interrupted first, then the result is cancelled, so waiting handlers get a
-        // cancellation rather than hanging.
-        this.task.cancel(true);
+        // The result is cancelled first, so waiting handlers (a mapped handle's too) get a
+        // cancellation rather than hanging, then the task is interrupted.
         this.result.cancel(false);
+        this.task.cancel(true);
     }
 
     static <T> LocateTask<T> completed(final MinecraftServer server, final T value) {
