@@ -177,11 +177,12 @@ class ClientEventsTest {
         listen(ClientTickEvent.class, event -> seen.add("client " + event.getPhase()));
         class_746 player = new class_746();
         listen(PlayerTickEvent.class, event -> seen.add(event.getPlayer() == player ? "player " + event.getPhase() : "?"));
+        class_746 own = client.field_1724;
         client.field_1724 = player;
         try {
             client.tick();
         } finally {
-            client.field_1724 = null;
+            client.field_1724 = own;
         }
         assertEquals(List.of("client PRE", "player PRE", "player POST", "client POST"), seen);
 

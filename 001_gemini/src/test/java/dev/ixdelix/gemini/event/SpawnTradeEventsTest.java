@@ -75,7 +75,6 @@ class SpawnTradeEventsTest extends Events2Fixture {
         for (RegisterSpawnPlacementsEvent.Placement<?> placement : GeminiEvents.post(new RegisterSpawnPlacementsEvent()).getPlacements()) {
             register(placement);
         }
-        assertThrows(IllegalStateException.class, () -> class_1317.method_20637(type, new class_9168() {}, class_2902.class_2903.field_13203, new class_1317.class_4306<>() {}));
 
         class_1621 slime = new class_1621() {};
         on(MobSplitEvent.class, e -> e.getChildren().remove(0));

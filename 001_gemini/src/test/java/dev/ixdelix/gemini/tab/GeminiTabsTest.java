@@ -20,7 +20,6 @@ import net.minecraft.class_437;
 import net.minecraft.class_465;
 import net.minecraft.class_490;
 import net.minecraft.class_6379;
-import net.minecraft.class_746;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ class GeminiTabsTest {
 
     private static TabDefinition tab(String name, TabOrder order, Predicate<TabContext> visible, List<String> opened) {
         return TabDefinition.builder(class_2960.method_60655("tabtest", name)).owner("tabtest").title(class_2561.method_43470(name))
-                .icon(TabIcon.item(class_1802.field_8477)).action(context -> opened.add(name)).order(order).visibleWhen(visible)
+                .icon(TabIcon.item(class_1802.field_8477)).action(context -> opened.add(context.player() == Launcher.client().field_1724 ? name : "other player")).order(order).visibleWhen(visible)
                 .selectedWhen(context -> name.equals("h") && context.screen() instanceof ModScreen).build();
     }
 
@@ -69,7 +68,6 @@ class GeminiTabsTest {
     void tabsShowInOrderSixAPageAndOpenOnClick() {
         Launcher.start(EnvType.CLIENT);
         class_310 client = Launcher.client();
-        if (client.field_1724 == null) client.field_1724 = new class_746();
         List<String> opened = new ArrayList<>();
         // Only the test screens show these tabs, so other screens opened in this game stay bare.
         Predicate<TabContext> ours = context -> context.screen() instanceof TabbedInventory || context.screen() instanceof ModScreen;
@@ -86,10 +84,10 @@ class GeminiTabsTest {
         click(inventory, ">");
         assertEquals(List.of("f", "g", "h"), shown(inventory));
         click(inventory, "g");
-        assertEquals(List.of("g"), opened);
+        assertEquals(List.of("g"), opened, "the action gets the client's own player");
         click(inventory, "<");
         click(inventory, "Inventory");
-        assertTrue(client.field_1755 instanceof class_490 && client.field_1755 != inventory);
+        assertTrue(client.field_1755 instanceof class_490 && client.field_1755 != inventory, "opened for the launcher's player");
 
         // The selected tab's page opens first.
         ModScreen screen = new ModScreen();

@@ -27,6 +27,8 @@ import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.class_634;
+import net.minecraft.class_638;
+import net.minecraft.class_746;
 import net.minecraft.class_7157;
 import net.minecraft.server.MinecraftServer;
 
@@ -92,7 +94,8 @@ public final class Launcher {
     }
 
     /** As a single-player game does: a new local player joins the server over one loopback connection, in the
-     *  overworld, and both sides' JOIN callbacks run. Returns that player. */
+     *  overworld, the client gets its own player (class_746) in its level, and both sides' JOIN callbacks run.
+     *  Returns the server's player. */
     public static synchronized class_3222 join() {
         class_3222 joined = new class_3222();
         joined.method_51502(server.method_30002());
@@ -101,6 +104,12 @@ public final class Launcher {
         class_634 clientHandler = new class_634(client, connection);
         server.method_3760().method_14571().add(joined);
         player = joined;
+        // The client's own player, in the client's level.
+        if (client.field_1687 == null) {
+            client.field_1687 = new class_638();
+        }
+        client.field_1724 = new class_746();
+        client.field_1724.method_51502(client.field_1687);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, payload -> ServerPlayNetworking.send(joined, payload), server);
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(clientHandler, ClientPlayNetworking::send, client);
         return joined;

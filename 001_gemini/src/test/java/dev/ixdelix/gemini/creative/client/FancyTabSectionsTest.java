@@ -15,7 +15,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_332;
 import net.minecraft.class_481;
 import net.minecraft.class_5455;
-import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
@@ -145,12 +144,7 @@ class FancyTabSectionsTest {
         List<class_1799> resolved = stacks(1);
         SectionTab tab = sectionedTab("applied", section("few", few, true, false), section("hidden", hidden, true, true),
                 Section.of(id("registry"), class_2561.method_43470("r"), ConglomerateOfItems.create().add(access -> resolved)));
-        Launcher.client().field_1687 = new class_638();
-        try {
-            FancyTabSectionsInternals.applyItems(tab);
-        } finally {
-            Launcher.client().field_1687 = null;
-        }
+        FancyTabSectionsInternals.applyItems(tab);
         List<class_1799> items = List.copyOf(tab.method_47313());
         List<class_1799> banner = Collections.nCopies(9, class_1799.field_8037);
         assertEquals(banner, items.subList(0, 9));
