@@ -1,6 +1,6 @@
 /*
- * Integrations found in the test mod on the test class path: the in-range one runs once per stage at start, the
- * out-of-range one and the one for a mod that is not loaded never run.
+ * Integrations found in the test mod on the test class path: the in-range one runs once per stage at start (DATA in
+ * data generation), the out-of-range one and the one for a mod that is not loaded never run.
  */
 package dev.ixdelix.gemini.integration;
 
@@ -16,10 +16,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class GeminiIntegrationsTest {
-    @GeminiIntegration(value = "gemini_testmod", version = "[1.0,2.0)", type = {GeminiIntegrationType.COMMON, GeminiIntegrationType.CLIENT})
+    @GeminiIntegration(value = "gemini_testmod", version = "[1.0,2.0)", type = {GeminiIntegrationType.COMMON, GeminiIntegrationType.CLIENT, GeminiIntegrationType.DATA})
     public static class InRange {
         static int common;
         static int client;
+        static int data;
 
         public void apply() {
             common++;
@@ -27,6 +28,10 @@ class GeminiIntegrationsTest {
 
         public void applyClient() {
             client++;
+        }
+
+        public void applyData() {
+            data++;
         }
     }
 
@@ -54,10 +59,14 @@ class GeminiIntegrationsTest {
     }
 
     @Test
-    void matchingIntegrationRunsOncePerStage() {
+    void matchingIntegrationRunsOncePerStage() throws Exception {
         GeminiIntegrations.initCommon();
         assertEquals(1, InRange.common);
         assertEquals(1, InRange.client);
+        assertEquals(0, InRange.data, "no data stage in a game");
+        Launcher.main(new String[] {"datagen"});
+        Launcher.main(new String[] {"datagen"});
+        assertEquals(1, InRange.data);
         assertFalse(OutOfRange.ran);
         assertFalse(Absent.ran);
     }

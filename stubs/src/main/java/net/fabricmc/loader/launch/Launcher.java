@@ -2,7 +2,8 @@
    ones when started as client, builds and starts the stand-in server (as client, then joins its local player to it
    over one loopback connection, as a single-player game does), runs commands read one a line from standard
    input (client commands on the client's dispatcher), prints their feedback, ticks after each line, and stops
-   the server at the end of input. Usage: Launcher [client|server]. */
+   the server at the end of input. With datagen it runs the main, then the fabric-datagen entrypoints, and ends.
+   Usage: Launcher [client|server|datagen]. */
 package net.fabricmc.loader.launch;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -13,6 +14,8 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -50,6 +53,10 @@ public final class Launcher {
     }
 
     public static void main(String[] args) throws Exception {
+        if (args.length > 0 && args[0].equals("datagen")) {
+            datagen();
+            return;
+        }
         start(args.length > 0 && args[0].equals("server") ? EnvType.SERVER : EnvType.CLIENT);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -91,6 +98,18 @@ public final class Launcher {
             join();
         }
         return server;
+    }
+
+    /** As Fabric's data generation does: the main entrypoints (unless a game started already ran them), then the
+     *  "fabric-datagen" ones; no game starts. */
+    public static synchronized void datagen() {
+        FabricLoader loader = FabricLoader.getInstance();
+        if (server == null) {
+            loader.setEnvironmentType(EnvType.SERVER);
+            loader.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+        }
+        loader.getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class)
+                .forEach(entrypoint -> entrypoint.onInitializeDataGenerator(new FabricDataGenerator()));
     }
 
     /** As a single-player game does: a new local player joins the server over one loopback connection, in the
