@@ -8,6 +8,8 @@ public final class class_1294 {
     public static final class_6880<class_1291> field_5923 = effect();
     /** CONDUIT_POWER */
     public static final class_6880<class_1291> field_5927 = effect();
+    /** BLINDNESS */
+    public static final class_6880<class_1291> field_5919 = effect();
 
     private class_1294() {
     }

@@ -182,6 +182,16 @@ public class class_1297 {
         return false;
     }
 
+    /** isTouchingWater: the stand-in has no water */
+    public boolean method_5799() {
+        return false;
+    }
+
+    /** hasVehicle: the stand-in's entities ride nothing */
+    public boolean method_5765() {
+        return false;
+    }
+
     /** RemovalReason */
     public enum class_5529 {
         /** DISCARDED */

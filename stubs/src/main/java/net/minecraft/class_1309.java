@@ -135,6 +135,11 @@ public class class_1309 extends class_1297 {
         return false;
     }
 
+    /** isClimbing: the stand-in has no ladders */
+    public boolean method_6101() {
+        return false;
+    }
+
     /** getMovementSpeed: the stand-in's entities stand still */
     public float method_6029() {
         return 0.0F;

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import dev.ixdelix.gemini.event.Events2Fixture;
 import dev.ixdelix.gemini.event.GeminiEvents;
+import dev.ixdelix.gemini.event.combat.CriticalHitEvent;
 import dev.ixdelix.gemini.event.combat.SweepAttackEvent;
 import dev.ixdelix.gemini.event.enchant.AnvilRepairEvent;
 import dev.ixdelix.gemini.event.enchant.AnvilUpdateEvent;
@@ -19,13 +20,19 @@ import dev.ixdelix.gemini.event.entity.living.LivingDestroyBlockEvent;
 import dev.ixdelix.gemini.event.entity.living.LivingFallEvent;
 import dev.ixdelix.gemini.event.entity.living.LivingHealEvent;
 import dev.ixdelix.gemini.event.entity.living.LivingHurtEvent;
+import dev.ixdelix.gemini.event.internal.GeminiAttackContext;
+import dev.ixdelix.gemini.mixin.event.CriticalHitEventMixin;
 import dev.ixdelix.gemini.mixin.event.GetEnchantmentLevelEventMixin;
+import dev.ixdelix.gemini.mixin.event.PlayerAttackContextMixin;
+import dev.ixdelix.gemini.mixin.event.SweepAttackEventMixin;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.class_1282;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1538;
+import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1887;
 import net.minecraft.class_1937;
@@ -34,11 +41,13 @@ import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
+import net.minecraft.class_3222;
 import net.minecraft.class_5321;
 import net.minecraft.class_6880;
 import net.minecraft.class_7924;
 import net.minecraft.class_8110;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /** Listeners change or veto what the event mixins read back; each test posts the events as the mixins do. */
@@ -126,6 +135,59 @@ class GameEventsTest extends Events2Fixture {
         SweepAttackEvent stopped = GeminiEvents.post(new SweepAttackEvent(player, far, true));
         assertFalse(!stopped.isCanceled() && stopped.isSweeping());
         assertTrue(GeminiEvents.post(new SweepAttackEvent(player, far, false)).isCanceled());
+    }
+
+    /** A player whose footing a test sets; the stand-in's entities always stand on the ground. */
+    public static class Attacker extends class_3222 {
+        public boolean onGround = true;
+
+        public Attacker() {
+        }
+
+        @Override
+        public boolean method_24828() {
+            return this.onGround;
+        }
+    }
+
+    @Test
+    void criticalHitListenersDecideTheHitAndBlockTheSweep() throws Exception {
+        Attacker attacker = applied(Attacker.class, PlayerAttackContextMixin.class, CriticalHitEventMixin.class, SweepAttackEventMixin.class);
+        attacker.method_51502(level);
+        // It moved less than it may, so a charged attack on the ground sweeps.
+        attacker.field_6039 = 1.0F;
+        class_1309 struck = new class_1309() {
+        };
+        class_1309 other = new class_1309() {
+        };
+        List<Boolean> vanilla = new ArrayList<>();
+        List<Boolean> sweeps = new ArrayList<>();
+        on(CriticalHitEvent.class, e -> {
+            vanilla.add(e.isVanillaCritical());
+            e.setCriticalHit(e.getTarget() == struck ? !e.isVanillaCritical() : e.isCriticalHit());
+        });
+        on(SweepAttackEvent.class, e -> sweeps.add(e.isVanillaSweep()));
+
+        assertFalse(attack(attacker, other, false));
+        assertTrue(attack(attacker, struck, false), "a listener makes a critical hit");
+        assertEquals(List.of(true, false), sweeps, "a critical hit that disables the sweep stops it");
+        attacker.onGround = false;
+        attacker.field_6017 = 2.0F;
+        assertFalse(attack(attacker, struck, true), "a listener removes a vanilla critical hit");
+        assertEquals(List.of(false, false, true), vanilla);
+        assertNull(((GeminiAttackContext) attacker).gemini$getCriticalHitEvent(), "cleared when the attack returns");
+    }
+
+    /** Runs the attack mixins' handlers in method_7324's order; returns the critical flag the game then stores. */
+    private static boolean attack(class_1657 attacker, class_1309 target, boolean gameCritical) throws Exception {
+        CallbackInfo callback = new CallbackInfo("method_7324", false);
+        handler(attacker, "gemini$captureSweepTarget", target, callback);
+        handler(attacker, "gemini$criticalHitSetup", target, callback);
+        handler(attacker, "gemini$sweepAttackSetup", target, callback);
+        boolean critical = (boolean) handler(attacker, "gemini$applyCriticalHit", gameCritical);
+        handler(attacker, "gemini$clearCriticalHit", target, callback);
+        handler(attacker, "gemini$clearSweepContext", target, callback);
+        return critical;
     }
 
     @Test
