@@ -54,14 +54,7 @@ public abstract class Events2Fixture {
 
     /** Runs a static mixin handler as the injected game code would. */
     static void handler(Class<?> mixin, String name, Object... args) throws Exception {
-        for (Method method : mixin.getDeclaredMethods()) {
-            if (method.getName().equals(name)) {
-                method.setAccessible(true);
-                method.invoke(null, args);
-                return;
-            }
-        }
-        throw new NoSuchMethodException(name);
+        method(mixin, name).invoke(null, args);
     }
 
     /** A new object of the target class that carries the mixins' members as if applied: each mixin class is loaded
@@ -102,11 +95,16 @@ public abstract class Events2Fixture {
 
     /** Runs an instance handler of a mixin on an object made by applied, as the injected game code would. */
     protected static Object handler(Object applied, String name, Object... args) throws Exception {
-        for (Class<?> type = applied.getClass(); type != null; type = type.getSuperclass()) {
+        return method(applied.getClass(), name).invoke(applied, args);
+    }
+
+    /** The handler of that name declared on the type or, for an applied mixin, on a class below it. */
+    private static Method method(Class<?> type, String name) throws NoSuchMethodException {
+        for (; type != null; type = type.getSuperclass()) {
             for (Method method : type.getDeclaredMethods()) {
                 if (method.getName().equals(name)) {
                     method.setAccessible(true);
-                    return method.invoke(applied, args);
+                    return method;
                 }
             }
         }
