@@ -186,7 +186,7 @@ public final class ConfigDefinition<T> implements ConfigHandle<T> {
      * clear a pending restart.
      */
     @Override
-    public boolean needsRestart() {
+    public synchronized boolean needsRestart() {
         for (ConfigField field : fields) {
             if (field.restartRequired() && !field.valuesEqual(field.read(instance), restartBaseline.get(field.pathString()))) {
                 return true;

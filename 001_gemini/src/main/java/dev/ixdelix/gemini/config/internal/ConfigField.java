@@ -340,7 +340,7 @@ final class ConfigField {
     }
 
     private static void checkRange(double value, double min, double max, Field field) {
-        if (value < min || value > max) throw new IllegalArgumentException("Config value for " + field + " must be between " + min + " and " + max);
+        if (!(value >= min && value <= max)) throw new IllegalArgumentException("Config value for " + field + " must be between " + min + " and " + max);
     }
 
     private static IllegalArgumentException typeError(Field field, Object value) {

@@ -193,7 +193,9 @@ public final class GeminiItemStackInternals {
             // Carry over stored entries the container did not write itself
             class_2487 components = snapshot.method_10562("gemini_components");
             for (String key : unknown.method_10541()) {
-                components.method_10566(key, unknown.method_10580(key).method_10707());
+                if (!components.method_10545(key)) {
+                    components.method_10566(key, unknown.method_10580(key).method_10707());
+                }
             }
             snapshot.method_10566("gemini_components", components);
         }
