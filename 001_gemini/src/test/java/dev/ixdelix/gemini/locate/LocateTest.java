@@ -118,7 +118,7 @@ class LocateTest {
                 Pair.of(point(-10000, 0), COLD), Pair.of(point(5000, 10000), WARM)));
         NoiseSource source = new NoiseSource(parameters);
         assertEquals(Pair.of(new class_2338(1024, 0, -1024), WARM), BiomeFinder.findClosest(ORIGIN, 6400, 32, 64, WARM::equals, sampler, LEVEL, source));
-        assertNull(BiomeFinder.findClosest(ORIGIN, 480, 32, 64, WARM::equals, sampler, LEVEL, source), "rings reach 2 * 480 blocks, warm starts at 1000");
+        assertNull(BiomeFinder.findClosest(ORIGIN, 1000, 32, 64, WARM::equals, sampler, LEVEL, source), "rings reach 1000 blocks, warm starts beyond");
         assertNull(BiomeFinder.findClosest(ORIGIN, 6400, 32, 64, PLAINS::equals, sampler, LEVEL, source), "the source makes no plains");
 
         Manager manager = new Manager(new Check(new class_7138(sampler), source));

@@ -3,7 +3,7 @@
  * under the nested "locate" section. `GeminiLocate.init` registers the class and passes each value
  * to `LocateExecutor`. `LocateCommandLogic` reads the biome search values and `mapTimeoutSeconds`
  * each time a command runs, so a changed value applies to the next `/locate`. The biome radius is
- * in blocks. With the default 32-block step, `BiomeFinder` walks floorDiv(6400 * 2, 32) = 400
+ * in blocks. With the default 32-block step, `BiomeFinder` walks floorDiv(6400, 32) = 200
  * rings.
  */
 package dev.ixdelix.gemini.locate;

@@ -55,9 +55,9 @@ public final class BiomeFinder {
 
         final class_6544.class_6547<class_6880<class_1959>> parameters = MultiNoiseAccess.invokeParameters(source);
         final BiomeEnvelopeSelector selector = new BiomeEnvelopeSelector(targets, parameters);
-        // For example, radius 6400 with step 32 gives 400 rings, and ring 400 sits 400 * 32 =
-        // 12800 blocks out on each axis.
-        final int radiusSteps = Math.floorDiv(radius * 2, horizontalStep);
+        // For example, radius 6400 with step 32 gives 200 rings, and ring 200 sits 200 * 32 =
+        // 6400 blocks out on each axis.
+        final int radiusSteps = Math.floorDiv(radius, horizontalStep);
         for (int ring = 0; ring <= radiusSteps; ++ring) {
             for (int dx = -ring; dx <= ring; ++dx) {
                 for (int dz = -ring; dz <= ring; ++dz) {

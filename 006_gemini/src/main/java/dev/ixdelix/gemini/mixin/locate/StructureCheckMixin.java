@@ -2,7 +2,8 @@
  * Serializes three entry points of class_6832 on the instance's own monitor. Each head injection
  * first checks whether the current thread already holds the lock. If not, it takes the lock, calls
  * the same method again and cancels the original call. The re-entered call then sees the lock held
- * and runs the original body. The first injection also empties field_36238 on every call.
+ * and runs the original body. The first injection also empties field_36238 on every call, under
+ * the lock.
  */
 package dev.ixdelix.gemini.mixin.locate;
 
@@ -33,12 +34,10 @@ public abstract class StructureCheckMixin {
 
     @Inject(method = "method_39831", at = @At("HEAD"), cancellable = true)
     private void gemini$synchronizeCheckStart(class_1923 pos, class_3195 structure, class_6874 placement, boolean skipKnown, CallbackInfoReturnable<class_6833> callback) {
-        // This runs before the lock check, so the map is emptied on both the outer call and the
-        // re-entered call.
-        this.field_36238.clear();
         // This guard stops the re-entered call from recursing forever and lets it fall through to
-        // the original body.
+        // the original body. The map is emptied there, under the lock.
         if (Thread.holdsLock(this)) {
+            this.field_36238.clear();
             return;
         }
 
