@@ -12,4 +12,9 @@ public final class class_3610 {
     public boolean method_15769() {
         return this == EMPTY;
     }
+
+    /** isStill: a source; the empty state is none */
+    public boolean method_15771() {
+        return false;
+    }
 }

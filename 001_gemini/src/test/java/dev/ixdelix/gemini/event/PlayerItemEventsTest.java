@@ -24,11 +24,13 @@ import dev.ixdelix.gemini.event.item.ItemTossEvent;
 import dev.ixdelix.gemini.event.item.ItemUseFinishEvent;
 import dev.ixdelix.gemini.event.item.ItemUseStartEvent;
 import dev.ixdelix.gemini.event.item.ItemUseStopEvent;
+import dev.ixdelix.gemini.mixin.event.PlayerChangedDimensionEventMixin;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.class_1268;
+import net.minecraft.class_1297;
 import net.minecraft.class_1303;
 import net.minecraft.class_1304;
 import net.minecraft.class_1320;
@@ -47,8 +49,10 @@ import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2535;
 import net.minecraft.class_2960;
+import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_5321;
+import net.minecraft.class_5454;
 import net.minecraft.class_5536;
 import net.minecraft.class_6880;
 import net.minecraft.class_7924;
@@ -56,11 +60,12 @@ import net.minecraft.class_8779;
 import net.minecraft.class_9285;
 import net.minecraft.class_9334;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /** Issue 6, family 1: player and item events as their mixins post them. */
 class PlayerItemEventsTest extends Events2Fixture {
     @Test
-    void listenersVetoPlayerAndItemActionsAndChangeWhatThePostersReadBack() {
+    void listenersVetoPlayerAndItemActionsAndChangeWhatThePostersReadBack() throws Exception {
         class_1799 held = stack();
         class_1268 hand = class_1268.field_5808;
         player.method_6122(hand, held);
@@ -122,5 +127,14 @@ class PlayerItemEventsTest extends Events2Fixture {
         assertEquals(List.of("ItemEntityPickupEvent", "PlayerItemPickupEvent", "PlayerItemCraftedEvent", "PlayerItemSmeltedEvent",
                 "ItemCooldownEndEvent", "ItemUseStopEvent", "PlayerContainerEvent", "earned", "AdvancementEarnEvent",
                 "minecraft:overworld>events2:elsewhere", "PlayerChangedDimensionEvent"), seen);
+
+        // PlayerChangedDimensionEventMixin posts nothing for a teleport within the player's dimension.
+        class_3222 traveller = applied(class_3222.class, PlayerChangedDimensionEventMixin.class);
+        traveller.method_51502(level);
+        class_5454 sameLevel = new class_5454(level);
+        CallbackInfoReturnable<class_1297> moved = new CallbackInfoReturnable<>("method_5731", false, traveller);
+        handler(traveller, "gemini$captureDimension", sameLevel, moved);
+        handler(traveller, "gemini$changedDimension", sameLevel, moved);
+        assertEquals(11, seen.size());
     }
 }

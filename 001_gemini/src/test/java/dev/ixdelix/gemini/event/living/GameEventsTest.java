@@ -17,17 +17,23 @@ import dev.ixdelix.gemini.event.entity.EntityTravelToDimensionEvent;
 import dev.ixdelix.gemini.event.entity.living.LivingAttackEvent;
 import dev.ixdelix.gemini.event.entity.living.LivingBreatheEvent;
 import dev.ixdelix.gemini.event.entity.living.LivingDestroyBlockEvent;
+import dev.ixdelix.gemini.event.entity.living.LivingDrownEvent;
 import dev.ixdelix.gemini.event.entity.living.LivingFallEvent;
 import dev.ixdelix.gemini.event.entity.living.LivingHealEvent;
 import dev.ixdelix.gemini.event.entity.living.LivingHurtEvent;
 import dev.ixdelix.gemini.event.internal.GeminiAttackContext;
+import dev.ixdelix.gemini.event.internal.GeminiGrindstoneAccess;
 import dev.ixdelix.gemini.mixin.event.CriticalHitEventMixin;
 import dev.ixdelix.gemini.mixin.event.GetEnchantmentLevelEventMixin;
+import dev.ixdelix.gemini.mixin.event.GrindstoneEventMixin;
+import dev.ixdelix.gemini.mixin.event.LivingDrownEventMixin;
 import dev.ixdelix.gemini.mixin.event.PlayerAttackContextMixin;
 import dev.ixdelix.gemini.mixin.event.SweepAttackEventMixin;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.class_1263;
 import net.minecraft.class_1282;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
@@ -38,10 +44,13 @@ import net.minecraft.class_1887;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2394;
+import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
+import net.minecraft.class_3803;
 import net.minecraft.class_5321;
 import net.minecraft.class_6880;
 import net.minecraft.class_7924;
@@ -120,7 +129,26 @@ class GameEventsTest extends Events2Fixture {
     }
 
     @Test
-    void sweepListenersTurnTheSweepOnOrOff() {
+    void drownListenersAddBubblesBeyondTheVanillaEight() throws Exception {
+        class_1309 swimmer = applied(class_1309.class, LivingDrownEventMixin.class);
+        swimmer.method_51502(level);
+        int[] bubbles = {0};
+        class_1937 water = new class_1937() {
+            @Override
+            public void method_8406(class_2394 particle, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+                bubbles[0]++;
+            }
+        };
+        on(LivingDrownEvent.class, e -> e.setBubbleCount(10));
+        // method_5670 makes eight bubble calls a pass; the last one adds the two beyond them.
+        for (int call = 0; call < 8; call++) {
+            handler(swimmer, "gemini$drowningBubble", water, class_2398.field_11247, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0);
+        }
+        assertEquals(10, bubbles[0]);
+    }
+
+    @Test
+    void sweepListenersTurnTheSweepOnOrOff() throws Exception {
         class_1309 near = new class_1309() {
         };
         class_1309 far = new class_1309() {
@@ -135,6 +163,13 @@ class GameEventsTest extends Events2Fixture {
         SweepAttackEvent stopped = GeminiEvents.post(new SweepAttackEvent(player, far, true));
         assertFalse(!stopped.isCanceled() && stopped.isSweeping());
         assertTrue(GeminiEvents.post(new SweepAttackEvent(player, far, false)).isCanceled());
+
+        // The game's own sweep flag takes a sweep a listener turned on for an airborne attacker.
+        Attacker airborne = applied(Attacker.class, PlayerAttackContextMixin.class, SweepAttackEventMixin.class);
+        airborne.method_51502(level);
+        airborne.onGround = false;
+        handler(airborne, "gemini$sweepAttackSetup", near, new CallbackInfo("method_7324", false));
+        assertTrue((boolean) handler(airborne, "gemini$applySweep", false));
     }
 
     /** A player whose footing a test sets; the stand-in's entities always stand on the ground. */
@@ -250,6 +285,16 @@ class GameEventsTest extends Events2Fixture {
         assertTrue(untouched.getOutput().method_7960());
         assertEquals(-1, untouched.getXp());
         assertTrue(GeminiEvents.post(new GrindstoneEvent.OnPlaceItem(stack(), top, 4)).isCanceled());
+        // GrindstoneEventMixin keeps the override for a take, but new inputs start without it.
+        class_3803 grindstone = applied(class_3803.class, GrindstoneEventMixin.class);
+        class_1799[] inputs = {top, stack()};
+        set(grindstone, "field_16772", inventory(inputs));
+        set(grindstone, "field_16773", inventory(stack()));
+        handler(grindstone, "gemini$grindstoneResult", new CallbackInfo("method_16695", false));
+        assertEquals(12, ((GeminiGrindstoneAccess) grindstone).gemini$getExperience());
+        inputs[0] = stack();
+        handler(grindstone, "gemini$grindstoneResult", new CallbackInfo("method_16695", false));
+        assertEquals(-1, ((GeminiGrindstoneAccess) grindstone).gemini$getExperience());
         class_1799 bottom = stack();
         GrindstoneEvent.OnTakeItem take = GeminiEvents.post(new GrindstoneEvent.OnTakeItem(function -> function.accept(level, class_2338.field_10980),
                 player, top, bottom, 9));
@@ -257,6 +302,31 @@ class GameEventsTest extends Events2Fixture {
         assertTrue(take.getNewTopItem().method_7960());
         assertSame(bottom, take.getNewBottomItem());
         assertEquals(9, take.getXp());
+    }
+
+    static class_1263 inventory(class_1799... stacks) {
+        return new class_1263() {
+            public int method_5439() {
+                return stacks.length;
+            }
+
+            public class_1799 method_5438(int slot) {
+                return stacks[slot];
+            }
+
+            public void method_5447(int slot, class_1799 stack) {
+                stacks[slot] = stack;
+            }
+
+            public void method_5431() {
+            }
+        };
+    }
+
+    static void set(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     static int level(Method handler, class_6880<class_1887> enchantment, class_1799 stack, int computed) throws Exception {

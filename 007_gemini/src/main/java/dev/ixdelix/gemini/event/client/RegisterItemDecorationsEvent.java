@@ -7,6 +7,7 @@ package dev.ixdelix.gemini.event.client;
 import dev.ixdelix.gemini.event.GeminiEvent;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,8 +31,8 @@ public class RegisterItemDecorationsEvent extends GeminiEvent {
     public Map<class_1792, List<GeminiItemDecorator>> getDecorators() {
         Map<class_1792, List<GeminiItemDecorator>> snapshot = new LinkedHashMap<>();
         decorators.forEach((item, itemDecorators) -> snapshot.put(item, List.copyOf(itemDecorators)));
-        // Map.copyOf does not keep the LinkedHashMap order, so the returned map's iteration order
-        // is unspecified; each list is copied too.
-        return Map.copyOf(snapshot);
+        // The returned map is unmodifiable and keeps the registration order; each list is copied
+        // too.
+        return Collections.unmodifiableMap(snapshot);
     }
 }

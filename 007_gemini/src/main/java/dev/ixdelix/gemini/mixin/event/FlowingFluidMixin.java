@@ -1,7 +1,8 @@
 /*
  * After class_3609.method_15727 computes its class_3610 result, posts a CreateFluidSourceEvent for
- * the level and position. A DENY result discards the computed value and returns what
- * level.method_8316(pos) reports instead; any other result keeps the computed value.
+ * the level and position. A DENY result discards a computed source and returns what
+ * level.method_8316(pos) reports instead; any other result, or a computed flowing or empty state,
+ * keeps the computed value.
  */
 package dev.ixdelix.gemini.mixin.event;
 
@@ -35,8 +36,9 @@ public abstract class FlowingFluidMixin {
         CallbackInfoReturnable<class_3610> callback) {
         CreateFluidSourceEvent event = new CreateFluidSourceEvent(level, pos);
         GeminiEvents.post(event);
-        // Only getResult is checked, never isCanceled.
-        if (event.getResult() == EventResult.DENY) {
+        // Only getResult is checked, never isCanceled, and only a computed source is replaced, so
+        // flowing or receding fluid still updates.
+        if (event.getResult() == EventResult.DENY && callback.getReturnValue().method_15771()) {
             callback.setReturnValue(level.method_8316(pos));
         }
     }

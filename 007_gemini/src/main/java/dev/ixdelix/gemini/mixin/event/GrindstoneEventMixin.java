@@ -1,9 +1,9 @@
 /*
  * Adds a GrindstoneEvent.OnPlaceItem hook to class_3803 and exposes the input container and a
  * stored experience value through GeminiGrindstoneAccess for the take-item hook. After
- * method_16695 fills the output slot, listeners see both inputs and the stored experience. They
- * can cancel, which clears the output, or replace the output and experience. A stored -1 means no
- * override.
+ * method_16695 fills the output slot, listeners see both inputs and no experience override (-1),
+ * so an override made for earlier inputs does not carry over. They can cancel, which clears the
+ * output, or replace the output and experience. A stored -1 means no override.
  */
 package dev.ixdelix.gemini.mixin.event;
 
@@ -56,7 +56,7 @@ public abstract class GrindstoneEventMixin implements GeminiGrindstoneAccess {
         GrindstoneEvent.OnPlaceItem event = new GrindstoneEvent.OnPlaceItem(
             field_16772.method_5438(0),
             field_16772.method_5438(1),
-            gemini$experience);
+            -1);
         GeminiEvents.post(event);
 
         if (event.isCanceled()) {

@@ -1,9 +1,9 @@
 /*
  * Replaces what the grindstone's anonymous result slot class_3803$4 does on take. It finds the
  * enclosing menu by reflection, then, inside the field_16779 callback, picks an experience amount:
- * the stored override, or method_17416 when none is stored. It posts GrindstoneEvent.OnTakeItem
- * and, unless cancelled, spawns orbs, fires the world event and writes the listener's items into
- * both input slots. The original method never runs.
+ * the stored override, or method_17416 when none is stored. It posts GrindstoneEvent.OnTakeItem,
+ * writes the listener's items into both input slots and, unless cancelled, spawns orbs and fires
+ * the world event. The original method never runs.
  */
 package dev.ixdelix.gemini.mixin.event;
 
@@ -67,8 +67,14 @@ public abstract class GrindstoneTakeItemEventMixin {
                 menu.gemini$getRepairSlots().method_5438(1),
                 experience);
             GeminiEvents.post(event);
-            // A cancel returns before any orbs, world event or slot writes, yet the original
-            // method is still skipped by the cancel below.
+            // The input slots receive whatever items the listeners left, rather than being emptied
+            // directly. This happens even when cancelled, since the player already holds the output.
+            menu.gemini$getRepairSlots().method_5447(0, event.getNewTopItem());
+            menu.gemini$getRepairSlots().method_5447(1, event.getNewBottomItem());
+            // method_5431 is called once, after both slot writes.
+            menu.gemini$getRepairSlots().method_5431();
+            // A cancel returns before any orbs or world event, yet the original method is still
+            // skipped by the cancel below.
             if (event.isCanceled()) return;
 
             // Orbs are spawned only when the level is a class_3218; other levels still get the
@@ -77,24 +83,23 @@ public abstract class GrindstoneTakeItemEventMixin {
                 class_1303.method_31493(serverLevel, class_243.method_24953(pos), event.getXp());
             }
             level.method_20290(1042, pos, 0);
-            // The input slots receive whatever items the listeners left, rather than being emptied
-            // directly.
-            menu.gemini$getRepairSlots().method_5447(0, event.getNewTopItem());
-            menu.gemini$getRepairSlots().method_5447(1, event.getNewBottomItem());
-            // method_5431 is called once, after both slot writes.
-            menu.gemini$getRepairSlots().method_5431();
         });
         // The cancel is unconditional, so the original method_7667 body never runs for this slot.
         callback.cancel();
     }
 
-    // The result slot is an anonymous inner class; its enclosing menu is held in the synthetic "this$0" field.
+    // The result slot is an anonymous inner class; its enclosing menu is held in a synthetic field,
+    // "this$0" in development and another name in the mapped runtime, so it is found by its type.
     @Unique
     private class_3803 gemini$menu() {
         try {
-            Field field = getClass().getDeclaredField("this$0");
-            field.setAccessible(true);
-            return (class_3803)field.get(this);
+            for (Field field : getClass().getDeclaredFields()) {
+                if (field.getType() == class_3803.class) {
+                    field.setAccessible(true);
+                    return (class_3803)field.get(this);
+                }
+            }
+            throw new NoSuchFieldException("this$0");
         } catch (ReflectiveOperationException exception) {
             // A missing field or denied access surfaces as an IllegalStateException wrapping the
             // cause, which aborts the take.

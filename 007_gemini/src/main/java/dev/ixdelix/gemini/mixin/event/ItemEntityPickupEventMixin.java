@@ -2,7 +2,7 @@
  * Wraps class_1542's method_5694 with a PRE and a POST ItemEntityPickupEvent for the given player.
  * The HEAD hook stores what method_7972 returns for the entity's stack in a per-instance field,
  * posts PRE with the live stack, and may cancel the whole call. The RETURN hook posts POST with
- * the stored value and resets the field.
+ * the stored value when some of the stack was picked up, and resets the field.
  */
 package dev.ixdelix.gemini.mixin.event;
 
@@ -50,8 +50,10 @@ public abstract class ItemEntityPickupEventMixin {
     private void gemini$itemPickupPost(class_1657 player, CallbackInfo callback) {
         class_1542 itemEntity = (class_1542) (Object) this;
 
-        // When HEAD stored no value for this call, no POST event is posted.
-        if (gemini$pickupOriginal != null) {
+        // When HEAD stored no value for this call, or the player took nothing (the entity is still
+        // there with its whole stack), no POST event is posted.
+        if (gemini$pickupOriginal != null && (itemEntity.method_31481()
+                || itemEntity.method_6983().method_7947() < gemini$pickupOriginal.method_7947())) {
             GeminiEvents.post(new ItemEntityPickupEvent(player, itemEntity,
                     gemini$pickupOriginal, ItemEntityPickupEvent.Phase.POST));
         }

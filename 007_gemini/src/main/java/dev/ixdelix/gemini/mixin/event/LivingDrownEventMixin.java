@@ -51,7 +51,7 @@ public abstract class LivingDrownEventMixin {
 			if (this.gemini$bubbleIndex < Math.min(event.getBubbleCount(), 8)) {
 				level.method_8406(particle, x, y, z, velocityX, velocityY, velocityZ);
 			}
-			else if (this.gemini$bubbleIndex == 7 && event.getBubbleCount() > 8) {
+			if (this.gemini$bubbleIndex == 7 && event.getBubbleCount() > 8) {
 				// Spawn the extra bubbles beyond the vanilla eight on the last vanilla bubble call
 				for (int i = 8; i < event.getBubbleCount(); ++i) {
 					level.method_8406(class_2398.field_11247, entity.method_23317() + entity.method_59922().method_43058() - entity.method_59922().method_43058(), entity.method_23318() + entity.method_59922().method_43058() - entity.method_59922().method_43058(), entity.method_23321() + entity.method_59922().method_43058() - entity.method_59922().method_43058(), velocityX, velocityY, velocityZ);

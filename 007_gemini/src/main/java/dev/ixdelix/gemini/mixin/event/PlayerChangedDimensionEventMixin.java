@@ -1,7 +1,8 @@
 /*
  * Records the player's current dimension key at the head of method_5731. At return it posts a
  * PlayerChangedDimensionEvent from that key to the key read from the transition's comp_2820. The
- * event is posted only when the method returns a non-null entity. The stored key is cleared after
+ * event is posted only when the method returns a non-null entity and the two keys differ, so a
+ * teleport within one dimension posts nothing. The stored key is cleared after
  * every call, so the two hooks pair up on one player.
  */
 package dev.ixdelix.gemini.mixin.event;
@@ -35,7 +36,7 @@ public abstract class PlayerChangedDimensionEventMixin {
 
     @Inject(method = "method_5731", at = @At("RETURN"))
     private void gemini$changedDimension(class_5454 transition, CallbackInfoReturnable<class_1297> callback) {
-        if (callback.getReturnValue() != null) {
+        if (callback.getReturnValue() != null && !transition.comp_2820().method_27983().equals(this.gemini$fromDimension)) {
             class_3222 player = (class_3222) (Object) this;
 
             GeminiEvents.post(new PlayerChangedDimensionEvent(player, this.gemini$fromDimension,

@@ -2,8 +2,9 @@
  * Lets listeners decide whether a class_1657.method_7324 call sweeps. Just before the first
  * method_7261 call, the mixin computes the sweep condition itself, posts a SweepAttackEvent with
  * that result and stores it. Every method_6029 call in the method is then redirected to return 0
- * unless the stored event is uncanceled and still sweeping. Per-instance fields hold this state
- * for one call and are reset at both HEAD and RETURN.
+ * unless the stored event is uncanceled and still sweeping, and the game's sweep flag is set when
+ * a listener turned the sweep on. Per-instance fields hold this state for one call and are reset
+ * at both HEAD and RETURN.
  */
 package dev.ixdelix.gemini.mixin.event;
 
@@ -19,6 +20,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.ModifyVariable;
 import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
@@ -66,6 +68,14 @@ public abstract class SweepAttackEventMixin {
       return this.gemini$sweepEvent != null && !this.gemini$sweepEvent.isCanceled() && this.gemini$sweepEvent.isSweeping()
          ? player.method_6029()
          : 0.0f;
+   }
+
+   // The fourth boolean local of method_7324 is the game's sweep flag. A sweep a listener turned on
+   // is kept even where the game's remaining conditions fail.
+   @ModifyVariable(method = "method_7324", at = @At("STORE"), ordinal = 3)
+   private boolean gemini$applySweep(boolean sweep) {
+      return sweep || this.gemini$sweepEvent != null && !this.gemini$sweepEvent.isCanceled()
+         && this.gemini$sweepEvent.isSweeping() && !this.gemini$sweepEvent.isVanillaSweep();
    }
 
    @Inject(method = "method_7324", at = @At("RETURN"))

@@ -8,6 +8,7 @@ package dev.ixdelix.gemini.event.entity.player;
 
 import dev.ixdelix.gemini.event.GeminiEvent;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -53,8 +54,8 @@ public class ItemAttributeModifierEvent extends GeminiEvent {
     /** Immutable copy of the current modifiers for this slot. */
     public Map<class_6880<class_1320>, class_1322> getModifiers() {
         // Builds a fresh snapshot on every call, so a map taken before later add or remove calls
-        // will not show them. Map.copyOf does not keep the insertion order.
-        return Map.copyOf(modifiers);
+        // will not show them. The snapshot keeps the insertion order.
+        return Collections.unmodifiableMap(new LinkedHashMap<>(modifiers));
     }
 
     /** Adds or replaces the modifier for the given attribute. */

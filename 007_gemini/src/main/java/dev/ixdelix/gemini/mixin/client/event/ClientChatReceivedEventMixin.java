@@ -2,7 +2,7 @@
  * Posts a ClientChatReceivedEvent for incoming player chat and system chat on class_7594, letting
  * listeners rewrite the message or suppress it. For method_44943 and method_44736, a HEAD hook
  * posts the event and swaps the message argument for the event's message. The event is kept in a
- * shared field, and a second hook uses that field to apply cancellation and then clears it. The
+ * shared field, and a second HEAD hook uses that field to apply cancellation and then clears it. The
  * field therefore carries one event between the two hooks of one call and must be null before the
  * next call.
  */
@@ -43,7 +43,7 @@ public abstract class ClientChatReceivedEventMixin {
         return this.gemini$chatEvent.getMessage();
     }
 
-    @Inject(method = "method_44943", at = @At("RETURN"), cancellable = true)
+    @Inject(method = "method_44943", at = @At("HEAD"), cancellable = true)
     private void gemini$cancelPlayerChat(
         @SuppressWarnings("unused") final class_2556.class_7602 bound,
         @SuppressWarnings("unused") final class_7471 signed,
@@ -53,9 +53,9 @@ public abstract class ClientChatReceivedEventMixin {
         @SuppressWarnings("unused") final Instant timestamp,
         final CallbackInfoReturnable<Boolean> callback
     ) {
-        // Cancellation is applied only at RETURN, after method_44943 has run with the rewritten
-        // message, by forcing its return value to false. The field is cleared afterwards in either
-        // case, so the next message starts fresh.
+        // Cancellation stops method_44943 at its start, before it shows or queues the message,
+        // and returns false. The field is cleared afterwards in either case, so the next message
+        // starts fresh.
         if (this.gemini$chatEvent != null && this.gemini$chatEvent.isCanceled()) {
             callback.setReturnValue(false);
         }

@@ -1,6 +1,6 @@
 /*
- * Posts a TextureAtlasStitchedEvent carrying the class_1059 instance whenever method_45848 is
- * entered.
+ * Posts a TextureAtlasStitchedEvent carrying the class_1059 instance whenever method_45848 has
+ * finished.
  */
 package dev.ixdelix.gemini.mixin.client.event;
 
@@ -18,10 +18,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_1059.class)
 public abstract class TextureAtlasStitchedEventMixin {
     /**
-     * The event fires at HEAD, before any of method_45848's own work runs, so listeners see the
-     * atlas as it was before this call changes it.
+     * The event fires at TAIL, after method_45848 has uploaded the new sprites, so listeners see
+     * the stitched atlas.
      */
-    @Inject(method = "method_45848", at = @At("HEAD"))
+    @Inject(method = "method_45848", at = @At("TAIL"))
     private void gemini$atlasStitched(class_7766.class_7767 preparations, CallbackInfo callback) {
         GeminiEvents.post(new TextureAtlasStitchedEvent((class_1059) (Object) this));
     }
