@@ -81,6 +81,7 @@ public final class EnergyPushEngine {
         }
 
         long delivered = 0L;
+        long unreturned = 0L;
         for (EnergyStorageView endpoint : unique) {
             long remaining = available - delivered;
             if (remaining <= 0L) {
@@ -104,17 +105,17 @@ public final class EnergyPushEngine {
             }
 
             long accepted = endpoint.receive(extracted, false);
-            // Return whatever the endpoint refused back to the source.
+            // Return whatever the endpoint refused back to the source, counting what it won't take.
             if (accepted < extracted) {
-                source.receive(extracted - accepted, false);
+                unreturned += extracted - accepted - source.receive(extracted - accepted, false);
             }
             delivered += accepted;
         }
 
         // Example: with available 100, A accepts 60 and B accepts the remaining 40, so delivered
         // is 100 and rejected is 0; with only A, rejected would be 40. extracted is reported as
-        // delivered, since refused energy was handed back to the source.
-        long extracted = delivered;
+        // delivered plus any refused energy the source could not take back.
+        long extracted = delivered + unreturned;
         long rejected = Math.max(0L, available - delivered);
         return new EnergyPushResult(available, extracted, delivered, rejected, unique.size());
     }
