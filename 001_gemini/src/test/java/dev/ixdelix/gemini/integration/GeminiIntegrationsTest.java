@@ -1,10 +1,13 @@
 /*
  * Integrations found in the test mod on the test class path: the in-range one runs once per stage at start (DATA in
- * data generation), the out-of-range one and the one for a mod that is not loaded never run.
+ * data generation), the out-of-range one and the one for a mod that is not loaded never run; a SERVER-typed one with
+ * only applyServer runs at COMMON on a dedicated server.
  */
 package dev.ixdelix.gemini.integration;
 
+import dev.ixdelix.gemini.integration.internal.GeminiIntegrationManager;
 import net.fabricmc.api.EnvType;
+import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.launch.Launcher;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -53,6 +56,15 @@ class GeminiIntegrationsTest {
         }
     }
 
+    @GeminiIntegration(value = "gemini_testmod", type = GeminiIntegrationType.SERVER)
+    public static class ServerOnly {
+        static boolean ran;
+
+        public void applyServer() {
+            ran = true;
+        }
+    }
+
     @BeforeAll
     static void start() {
         Launcher.start(EnvType.CLIENT);
@@ -69,6 +81,21 @@ class GeminiIntegrationsTest {
         assertEquals(1, InRange.data);
         assertFalse(OutOfRange.ran);
         assertFalse(Absent.ran);
+    }
+
+    @Test
+    void serverIntegrationRunsAtCommonOnADedicatedServer() {
+        FabricLoader loader = FabricLoader.getInstance();
+        EnvType environment = loader.getEnvironmentType();
+        int common = InRange.common;
+        loader.setEnvironmentType(EnvType.SERVER);
+        try {
+            new GeminiIntegrationManager().initialize(GeminiIntegrationType.COMMON);
+        } finally {
+            loader.setEnvironmentType(environment);
+            InRange.common = common;
+        }
+        assertTrue(ServerOnly.ran);
     }
 
     @Test

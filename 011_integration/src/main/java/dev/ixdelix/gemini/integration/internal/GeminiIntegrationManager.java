@@ -113,8 +113,10 @@ public final class GeminiIntegrationManager {
                 case DATA -> "applyData";
             };
             Method method = findMethod(instance.getClass(), methodName);
-            // SERVER falls back to applyServer when the class declares no apply method.
-            if (method == null && stage == GeminiIntegrationType.SERVER) {
+            // SERVER falls back to applyServer when the class declares no apply method, also at COMMON
+            // when the integration runs there through its SERVER type (see appliesTo).
+            if (method == null && (stage == GeminiIntegrationType.SERVER
+                    || stage == GeminiIntegrationType.COMMON && !integration.types().contains(GeminiIntegrationType.COMMON))) {
                 method = findMethod(instance.getClass(), "applyServer");
             }
             if (method == null) {
