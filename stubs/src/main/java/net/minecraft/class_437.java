@@ -30,8 +30,9 @@ public abstract class class_437 {
         return this.field_22785;
     }
 
-    /** init(client, width, height): sizes the screen and calls init() */
+    /** init(client, width, height): sizes the screen, gives it new per-screen events and calls init() */
     public final void method_25423(class_310 client, int width, int height) {
+        ScreenEvents.forget(this);
         this.field_22787 = client;
         this.field_22789 = width;
         this.field_22790 = height;

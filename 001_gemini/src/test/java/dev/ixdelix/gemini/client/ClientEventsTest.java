@@ -314,6 +314,21 @@ class ClientEventsTest {
     }
 
     @Test
+    void aResizedScreenKeepsItsEvents() {
+        Box box = new Box();
+        listen(ScreenEvent.class, event -> seen.add(event.getScreen() == box ? event.getPhase().name() : "?"));
+        listen(ContainerScreenEvent.class, event -> seen.add(event.getScreen() == box ? event.getPhase().name() : "?"));
+        client.method_1507(box);
+        seen.clear();
+        box.method_25423(client, 400, 300);
+        ScreenEvents.beforeRender(box).invoker().beforeRender(box, new class_332(), 0, 0, 0F);
+        ScreenEvents.afterRender(box).invoker().afterRender(box, new class_332(), 0, 0, 0F);
+        client.method_1507(null);
+        assertEquals(List.of("INIT_PRE", "INIT_POST", "RENDER_PRE", "BACKGROUND", "RENDER_POST", "FOREGROUND", "CLOSING"), seen,
+                "a re-init gives the screen new per-screen events, and the listeners are attached to them");
+    }
+
+    @Test
     void layersTooltipsAndInitKeepTheirRules() {
         class_9080.class_9081 layer = (graphics, delta) -> { };
         RegisterGuiLayersEvent event = new RegisterGuiLayersEvent();

@@ -275,11 +275,16 @@ public final class GeminiClientEvents {
         ScreenEvents.BEFORE_INIT.register((client, screen, scaledWidth, scaledHeight) ->
             GeminiEvents.post(new ScreenEvent(client, screen, null, 0, 0, 0, ScreenEvent.Phase.INIT_PRE))
         );
+        // Each init, a resize too, gives the screen new per-screen events, so it is dropped here
+        // and the AFTER_INIT below attaches the listeners to the new events.
+        ScreenEvents.BEFORE_INIT.register((client, screen, scaledWidth, scaledHeight) ->
+            INSTRUMENTED_SCREENS.remove(screen)
+        );
         ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
             GeminiEvents.post(new ScreenEvent(client, screen, null, 0, 0, 0, ScreenEvent.Phase.INIT_POST));
-            // AFTER_INIT can fire again for the same screen instance; add then returns false, so
-            // the per-screen listeners are attached only once and render events are not posted
-            // twice.
+            // Should AFTER_INIT fire again with no init in between, the screen keeps the same
+            // events; add then returns false, so the listeners are attached once to each set of
+            // per-screen events and render events are not posted twice.
             if (!INSTRUMENTED_SCREENS.add(screen)) {
                 return;
             }

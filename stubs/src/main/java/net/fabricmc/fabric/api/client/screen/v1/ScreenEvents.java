@@ -1,6 +1,7 @@
 /* Stand-in for Fabric API's screen events: BEFORE_INIT and AFTER_INIT are working events that the stand-in screen fires
    around each init (in the game Fabric API's own hook fires it); each screen has its own render and remove events
-   while it is shown: the stand-in client fires remove when the screen is replaced, and that ends them. */
+   from each init on, as Fabric API makes them anew at every init of the screen: the stand-in screen drops the old
+   ones at the start of init, and the stand-in client fires remove when the screen is replaced, which ends them. */
 package net.fabricmc.fabric.api.client.screen.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -50,7 +51,8 @@ public final class ScreenEvents {
                 }));
     }
 
-    private static synchronized void forget(class_437 screen) {
+    /** Drops the screen's render and remove events; the stand-in screen calls it at the start of each init. */
+    public static synchronized void forget(class_437 screen) {
         BEFORE_RENDER.remove(screen);
         AFTER_RENDER.remove(screen);
         REMOVE.remove(screen);
