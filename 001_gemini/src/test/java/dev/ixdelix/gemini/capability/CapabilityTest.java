@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 import net.fabricmc.api.EnvType;
+import net.fabricmc.fabric.api.transfer.v1.context.ContainerItemContext;
 import net.fabricmc.fabric.api.transfer.v1.fluid.FluidStorage;
 import net.fabricmc.fabric.api.transfer.v1.fluid.FluidVariant;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemStorage;
@@ -31,6 +32,7 @@ import net.minecraft.class_2591;
 import net.minecraft.class_2960;
 import net.minecraft.class_3612;
 import net.minecraft.class_4970;
+import net.minecraft.class_9331;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -132,6 +134,27 @@ class CapabilityTest {
     }
 
     @Test
+    void exportedItemsChangeTheStackInFabricsContext() {
+        CapabilityRegistry registry = new CapabilityRegistry();
+        class_1792 pouch = new class_1792(new class_1792.class_1793());
+        registry.registerItem(GeminiCapabilities.ITEM_STORAGE, pouch, context -> Optional.of(new Pouch(context.stack())), CapabilityPriority.NORMAL);
+        registry.registerItem(GeminiCapabilities.FLUID_STORAGE, pouch, context -> Optional.of(new Pouch(context.stack())), CapabilityPriority.NORMAL);
+        GeminiFabricTransfer.exportContainedItemStorage(pouch, registry);
+        GeminiFabricTransfer.exportContainedFluidStorage(pouch, registry);
+        ContainerItemContext context = ContainerItemContext.withInitial(new class_1799(pouch));
+        try (Transaction transaction = Transaction.openOuter()) {
+            assertEquals(10, ItemStorage.ITEM.find(context.getItemVariant().toStack(1), context).insert(STONE_VARIANT, 10, transaction));
+            assertEquals(300, FluidStorage.ITEM.find(context.getItemVariant().toStack(1), context).insert(WATER, 300, transaction));
+            transaction.commit();
+        }
+        try (Transaction transaction = Transaction.openOuter()) {
+            assertEquals(4, ItemStorage.ITEM.find(context.getItemVariant().toStack(1), context).extract(STONE_VARIANT, 4, transaction));
+        }
+        assertEquals(10, new Pouch(context.getItemVariant().toStack(1)).getSlot(0).method_7947());
+        assertEquals(300, new Pouch(context.getItemVariant().toStack(1)).getTank(0).amount());
+    }
+
+    @Test
     void lookupOrderAndSealingOnOwnRegistry() {
         class Machine extends class_2586 {
             Machine(class_2591<?> type, class_2338 pos, class_2248 block) {
@@ -228,6 +251,42 @@ class CapabilityTest {
             if (!simulate) slots[slot] = new class_1799(current.method_7909(), current.method_7947() - moved);
             return new class_1799(current.method_7909(), moved);
         }
+    }
+
+    /** An item's own storage of one slot and one tank, kept in components of its stack. */
+    record Pouch(class_1799 stack) implements ItemStorageView, FluidStorageView {
+        static final class_9331<class_1799> SLOT = new class_9331<>() { };
+        static final class_9331<GeminiFluidStack> TANK = new class_9331<>() { };
+
+        @Override public int slots() { return 1; }
+        @Override public class_1799 getSlot(int slot) { return stack.method_57825(SLOT, class_1799.field_8037); }
+        @Override public int slotLimit(int slot) { return 64; }
+        @Override public boolean isValid(int slot, class_1799 offered) { return true; }
+        @Override public int tanks() { return 1; }
+        @Override public GeminiFluidStack getTank(int tank) { return stack.method_57825(TANK, GeminiFluidStack.empty()); }
+        @Override public long capacity(int tank) { return 1000; }
+
+        /** Runs a change on a plain storage loaded from the stack, then keeps its contents on the stack. */
+        <T> T items(java.util.function.Function<Items, T> change) {
+            Items items = new Items(1);
+            items.slots[0] = getSlot(0);
+            T result = change.apply(items);
+            stack.method_57379(SLOT, items.slots[0]);
+            return result;
+        }
+
+        <T> T tank(java.util.function.Function<Tank, T> change) {
+            Tank tank = new Tank(1000);
+            tank.stack = getTank(0);
+            T result = change.apply(tank);
+            stack.method_57379(TANK, tank.stack);
+            return result;
+        }
+
+        @Override public class_1799 insert(int slot, class_1799 offered, boolean simulate) { return items(items -> items.insert(0, offered, simulate)); }
+        @Override public class_1799 extract(int slot, int amount, boolean simulate) { return items(items -> items.extract(0, amount, simulate)); }
+        @Override public long fill(int index, GeminiFluidStack offered, long amount, boolean simulate) { return tank(tank -> tank.fill(0, offered, amount, simulate)); }
+        @Override public GeminiFluidStack drain(int index, long amount, boolean simulate) { return tank(tank -> tank.drain(0, amount, simulate)); }
     }
 
     /** A plain Gemini fluid storage of one tank. */

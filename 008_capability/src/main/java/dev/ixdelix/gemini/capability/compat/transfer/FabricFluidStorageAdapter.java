@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import java.util.function.Consumer;
 
 import net.fabricmc.fabric.api.transfer.v1.fluid.FluidVariant;
 import net.fabricmc.fabric.api.transfer.v1.storage.Storage;
@@ -33,6 +34,11 @@ import net.minecraft.class_3611;
 public final class FabricFluidStorageAdapter implements Storage<FluidVariant> {
     private final FluidStorageView storage;
     /**
+     * Runs in the transaction of each change, e.g. to write an item's stack back through Fabric's
+     * context for it.
+     */
+    private final Consumer<TransactionContext> onChange;
+    /**
      * One view per tank index, built once in the constructor. Each view holds only its index, so
      * its reads stay current, but the number of views stays at the tank count seen at
      * construction.
@@ -49,7 +55,18 @@ public final class FabricFluidStorageAdapter implements Storage<FluidVariant> {
      * @param storage the Gemini fluid storage to expose
      */
     public FabricFluidStorageAdapter(FluidStorageView storage) {
+        this(storage, transaction -> { });
+    }
+
+    /**
+     * Creates an adapter that runs onChange after each change.
+     *
+     * @param storage the Gemini fluid storage to expose
+     * @param onChange called with the transaction of each change
+     */
+    FabricFluidStorageAdapter(FluidStorageView storage, Consumer<TransactionContext> onChange) {
         this.storage = Objects.requireNonNull(storage, "storage");
+        this.onChange = onChange;
         // The tank count is passed as the initial capacity so the list never has to grow while it
         // is filled.
         this.tanks = new ArrayList<>(storage.tanks());
@@ -87,7 +104,7 @@ public final class FabricFluidStorageAdapter implements Storage<FluidVariant> {
             }
         }
         if (inserted > 0L) {
-            version++;
+            markChanged(transaction);
         }
         return inserted;
     }
@@ -111,7 +128,7 @@ public final class FabricFluidStorageAdapter implements Storage<FluidVariant> {
             }
         }
         if (extracted > 0L) {
-            version++;
+            markChanged(transaction);
         }
         return extracted;
     }
@@ -133,10 +150,12 @@ public final class FabricFluidStorageAdapter implements Storage<FluidVariant> {
     }
 
     /**
-     * Called by the tank views so that their extractions also change the adapter's version.
+     * Called by the tank views so that their extractions also change the adapter's version and
+     * run onChange.
      */
-    void markChanged() {
+    void markChanged(TransactionContext transaction) {
         version++;
+        onChange.accept(transaction);
     }
 
     private static boolean sameVariant(GeminiFluidStack stack, FluidVariant variant) {
@@ -175,7 +194,7 @@ public final class FabricFluidStorageAdapter implements Storage<FluidVariant> {
             // the drained stack.
             long extracted = parent.storage().drain(tank, Math.min(maxAmount, current.amount()), false).amount();
             if (extracted > 0L) {
-                parent.markChanged();
+                parent.markChanged(transaction);
             }
             return extracted;
         }

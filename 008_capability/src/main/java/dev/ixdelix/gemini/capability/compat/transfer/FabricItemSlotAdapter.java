@@ -38,7 +38,7 @@ final class FabricItemSlotAdapter implements SingleSlotStorage<ItemVariant> {
         // 64 with a remainder whose method_7947 is 10 gives 54.
         int inserted = requested - remaining.method_7947();
         if (inserted > 0) {
-            parent.markChanged();
+            parent.markChanged(transaction);
         }
         return inserted;
     }
@@ -57,7 +57,7 @@ final class FabricItemSlotAdapter implements SingleSlotStorage<ItemVariant> {
         int requested = (int) Math.min(Math.min(Integer.MAX_VALUE, maxAmount), current.method_7947());
         class_1799 extracted = parent.storage().extract(slot, requested, false);
         if (!extracted.method_7960()) {
-            parent.markChanged();
+            parent.markChanged(transaction);
         }
         // Reports the method_7947 of the stack that was actually removed, which may be less than
         // requested.

@@ -13,6 +13,7 @@ import dev.ixdelix.gemini.capability.internal.TransactionSnapshots;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Objects;
+import java.util.function.Consumer;
 
 import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant;
 import net.fabricmc.fabric.api.transfer.v1.storage.SlottedStorage;
@@ -31,6 +32,11 @@ import net.minecraft.class_1799;
 public final class FabricItemStorageAdapter implements SlottedStorage<ItemVariant> {
     private final ItemStorageView storage;
     /**
+     * Runs in the transaction of each change, e.g. to write an item's stack back through Fabric's
+     * context for it.
+     */
+    private final Consumer<TransactionContext> onChange;
+    /**
      * The slot count is read once, so later changes in the storage's size are not seen here.
      */
     private final int slots;
@@ -46,7 +52,18 @@ public final class FabricItemStorageAdapter implements SlottedStorage<ItemVarian
      * @param storage the Gemini item storage to expose
      */
     public FabricItemStorageAdapter(ItemStorageView storage) {
+        this(storage, transaction -> { });
+    }
+
+    /**
+     * Creates an adapter that runs onChange after each change.
+     *
+     * @param storage the Gemini item storage to expose
+     * @param onChange called with the transaction of each change
+     */
+    FabricItemStorageAdapter(ItemStorageView storage, Consumer<TransactionContext> onChange) {
         this.storage = Objects.requireNonNull(storage, "storage");
+        this.onChange = onChange;
         this.slots = storage.slots();
         this.slotAdapters = new FabricItemSlotAdapter[slots];
         for (int slot = 0; slot < slots; slot++) {
@@ -73,7 +90,7 @@ public final class FabricItemStorageAdapter implements SlottedStorage<ItemVarian
             inserted += requested - remaining.method_7947();
         }
         if (inserted > 0L) {
-            version++;
+            markChanged(transaction);
         }
         return inserted;
     }
@@ -97,7 +114,7 @@ public final class FabricItemStorageAdapter implements SlottedStorage<ItemVarian
             extracted += storage.extract(slot, requested, false).method_7947();
         }
         if (extracted > 0L) {
-            version++;
+            markChanged(transaction);
         }
         return extracted;
     }
@@ -127,8 +144,9 @@ public final class FabricItemStorageAdapter implements SlottedStorage<ItemVarian
         return version;
     }
 
-    void markChanged() {
+    void markChanged(TransactionContext transaction) {
         version++;
+        onChange.accept(transaction);
     }
 
     ItemStorageView storage() {

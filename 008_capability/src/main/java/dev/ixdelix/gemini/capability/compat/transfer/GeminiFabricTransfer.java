@@ -16,12 +16,15 @@ import dev.ixdelix.gemini.capability.ItemCapabilityContext;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
+import net.fabricmc.fabric.api.transfer.v1.context.ContainerItemContext;
 import net.fabricmc.fabric.api.transfer.v1.fluid.FluidStorage;
 import net.fabricmc.fabric.api.transfer.v1.fluid.FluidVariant;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemStorage;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant;
 import net.fabricmc.fabric.api.transfer.v1.storage.Storage;
+import net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext;
 import net.minecraft.class_1309;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -175,10 +178,10 @@ public final class GeminiFabricTransfer {
         Objects.requireNonNull(item, "item");
         Objects.requireNonNull(registry, "registry");
         if (EXPORTED_ITEM_ITEMS.add(item)) {
-            // Fabric's second lookup argument is ignored. The context gets the stack with a null
-            // holder and a null third value.
-            ItemStorage.ITEM.registerForItems((stack, ignored) ->
-                    findItem(registry, new ItemCapabilityContext(stack, null, null)), item);
+            // The context gets the stack with a null holder and a null third value. Fabric's stack
+            // is a copy, so each change to it is written back through Fabric's container context.
+            ItemStorage.ITEM.registerForItems((stack, container) ->
+                    findItem(registry, new ItemCapabilityContext(stack, null, null), writeBack(stack, container)), item);
         }
     }
 
@@ -202,8 +205,8 @@ public final class GeminiFabricTransfer {
         Objects.requireNonNull(registry, "registry");
         if (EXPORTED_FLUID_ITEMS.add(item)) {
             // Same as the item version, but resolves the fluid capability.
-            FluidStorage.ITEM.registerForItems((stack, ignored) ->
-                    findFluid(registry, new ItemCapabilityContext(stack, null, null)), item);
+            FluidStorage.ITEM.registerForItems((stack, container) ->
+                    findFluid(registry, new ItemCapabilityContext(stack, null, null), writeBack(stack, container)), item);
         }
     }
 
@@ -237,8 +240,8 @@ public final class GeminiFabricTransfer {
      */
     public static @Nullable Storage<ItemVariant> findItemStorage(CapabilityRegistry registry, class_1799 stack,
                                                                   @Nullable class_1309 holder) {
-        // The holder is passed through and may be null.
-        return findItem(registry, new ItemCapabilityContext(stack, holder, null));
+        // The holder is passed through and may be null. The caller holds the stack that changes.
+        return findItem(registry, new ItemCapabilityContext(stack, holder, null), transaction -> { });
     }
 
     /**
@@ -269,9 +272,10 @@ public final class GeminiFabricTransfer {
     }
 
     private static @Nullable Storage<ItemVariant> findItem(CapabilityRegistry registry,
-                                                             ItemCapabilityContext context) {
+                                                             ItemCapabilityContext context,
+                                                             Consumer<TransactionContext> onChange) {
         return registry.find(GeminiCapabilities.ITEM_STORAGE, context)
-                .map(FabricItemStorageAdapter::new)
+                .map(storage -> new FabricItemStorageAdapter(storage, onChange))
                 .orElse(null);
     }
 
@@ -283,10 +287,19 @@ public final class GeminiFabricTransfer {
     }
 
     private static @Nullable Storage<FluidVariant> findFluid(CapabilityRegistry registry,
-                                                              ItemCapabilityContext context) {
+                                                              ItemCapabilityContext context,
+                                                              Consumer<TransactionContext> onChange) {
         return registry.find(GeminiCapabilities.FLUID_STORAGE, context)
-                .map(FabricFluidStorageAdapter::new)
+                .map(storage -> new FabricFluidStorageAdapter(storage, onChange))
                 .orElse(null);
+    }
+
+    /**
+     * Writes the changed stack back through Fabric's container context in the transaction of the
+     * change, so the held item changes and an abort puts it back.
+     */
+    private static Consumer<TransactionContext> writeBack(class_1799 stack, ContainerItemContext container) {
+        return transaction -> container.exchange(ItemVariant.of(stack), container.getAmount(), transaction);
     }
 
     /**

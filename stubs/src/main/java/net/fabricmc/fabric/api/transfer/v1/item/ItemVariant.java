@@ -1,4 +1,4 @@
-/* Stand-in for Fabric Transfer API's item variant: an item without count, blank for none. */
+/* Stand-in for Fabric Transfer API's item variant: an item with its stack's components (equal by item), without count, blank for none. */
 package net.fabricmc.fabric.api.transfer.v1.item;
 
 import java.util.Objects;
@@ -8,12 +8,13 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 
 public final class ItemVariant implements TransferVariant<class_1792> {
-    private static final ItemVariant BLANK = new ItemVariant(null);
+    private static final ItemVariant BLANK = new ItemVariant(class_1799.field_8037);
 
-    private final class_1792 item;
+    /** A copy of the stack it was made of: its item and components. */
+    private final class_1799 stack;
 
-    private ItemVariant(class_1792 item) {
-        this.item = item;
+    private ItemVariant(class_1799 stack) {
+        this.stack = stack;
     }
 
     public static ItemVariant blank() {
@@ -21,33 +22,38 @@ public final class ItemVariant implements TransferVariant<class_1792> {
     }
 
     public static ItemVariant of(class_1799 stack) {
-        return stack.method_7960() ? BLANK : new ItemVariant(stack.method_7909());
+        return stack.method_7960() ? BLANK : new ItemVariant(stack.method_7972());
     }
 
     @Override
     public boolean isBlank() {
-        return this.item == null;
+        return this.stack.method_7960();
     }
 
     public class_1792 getItem() {
-        return this.item;
+        return this.stack.method_7909();
     }
 
     public boolean matches(class_1799 stack) {
-        return stack.method_7960() ? isBlank() : stack.method_7909() == this.item;
+        return stack.method_7960() ? isBlank() : stack.method_7909() == getItem();
     }
 
     public class_1799 toStack(int count) {
-        return isBlank() ? class_1799.field_8037 : new class_1799(this.item, count);
+        if (isBlank()) {
+            return class_1799.field_8037;
+        }
+        class_1799 copy = this.stack.method_7972();
+        copy.method_7939(count);
+        return copy;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ItemVariant variant && variant.item == this.item;
+        return other instanceof ItemVariant variant && variant.getItem() == getItem();
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(this.item);
+        return Objects.hashCode(getItem());
     }
 }
