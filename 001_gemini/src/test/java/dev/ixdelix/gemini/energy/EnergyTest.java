@@ -9,6 +9,7 @@ import dev.ixdelix.gemini.energy.compat.teamreborn.GeminiTeamRebornEnergy;
 import java.util.Arrays;
 import java.util.List;
 import net.fabricmc.api.EnvType;
+import net.fabricmc.fabric.api.transfer.v1.context.ContainerItemContext;
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
 import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1297;
@@ -126,6 +127,18 @@ class EnergyTest {
             assertEquals(500, inner.amount());
         }
         assertEquals(300, inner.amount());
+
+        // An exported item whose energy lives on its stack: the change reaches Fabric's context.
+        GeminiTeamRebornEnergy.exportContainedItem(CELL);
+        ContainerItemContext held = ContainerItemContext.withInitial(new class_1799(CELL));
+        try (Transaction transaction = Transaction.openOuter()) {
+            assertEquals(120, EnergyStorage.ITEM.find(held.getItemVariant().toStack(1), held).insert(120, transaction));
+            transaction.commit();
+        }
+        try (Transaction transaction = Transaction.openOuter()) {
+            assertEquals(50, EnergyStorage.ITEM.find(held.getItemVariant().toStack(1), held).extract(50, transaction));
+        }
+        assertEquals(120, new Cell(held.getItemVariant().toStack(1)).amount());
     }
 
     @Test

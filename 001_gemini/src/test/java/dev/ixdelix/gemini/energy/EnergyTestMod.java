@@ -12,9 +12,11 @@ import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_4970;
+import net.minecraft.class_9331;
 
 /** The test mod's energy providers (test fabric.mod.json): registered at start, before a lookup seals the shared registry. */
 public class EnergyTestMod implements ModInitializer {
@@ -27,6 +29,7 @@ public class EnergyTestMod implements ModInitializer {
     static final SimpleEnergyStorage LEVEL_ENERGY = new SimpleEnergyStorage(100);
     static final SimpleEnergyStorage ENTITY_ENERGY = new SimpleEnergyStorage(200);
     static final SimpleEnergyStorage ITEM_ENERGY = new SimpleEnergyStorage(300);
+    static final class_1792 CELL = new class_1792(new class_1792.class_1793());
 
     @Override
     public void onInitialize() {
@@ -35,6 +38,31 @@ public class EnergyTestMod implements ModInitializer {
         registry.registerLevel(GeminiCapabilities.ENERGY, context -> Optional.of(LEVEL_ENERGY), CapabilityPriority.NORMAL);
         registry.registerEntity(GeminiCapabilities.ENERGY, ENTITY, context -> Optional.of(ENTITY_ENERGY), CapabilityPriority.NORMAL);
         registry.registerItem(GeminiCapabilities.ENERGY, ITEM, context -> Optional.of(ITEM_ENERGY), CapabilityPriority.NORMAL);
+        registry.registerItem(GeminiCapabilities.ENERGY, CELL, context -> Optional.of(new Cell(context.stack())), CapabilityPriority.NORMAL);
         GeminiTeamRebornEnergy.importBlock(TEAM_REBORN_BLOCK, CapabilityPriority.NORMAL);
+    }
+
+    /** An item's own energy, kept in a component of its stack. */
+    record Cell(class_1799 stack) implements SnapshotEnergyStorageView {
+        static final class_9331<Long> ENERGY = new class_9331<>() { };
+
+        @Override public long capacity() { return 1000L; }
+        @Override public long amount() { return stack.method_57825(ENERGY, 0L); }
+        @Override public long snapshotAmount() { return amount(); }
+        @Override public void restoreAmount(long amount) { stack.method_57379(ENERGY, amount); }
+
+        @Override
+        public long receive(long amount, boolean simulate) {
+            long taken = Math.min(amount, capacity() - amount());
+            if (!simulate) restoreAmount(amount() + taken);
+            return taken;
+        }
+
+        @Override
+        public long extract(long amount, boolean simulate) {
+            long taken = Math.min(amount, amount());
+            if (!simulate) restoreAmount(amount() - taken);
+            return taken;
+        }
     }
 }

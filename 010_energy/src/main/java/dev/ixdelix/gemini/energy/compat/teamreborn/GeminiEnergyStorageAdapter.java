@@ -9,6 +9,7 @@ package dev.ixdelix.gemini.energy.compat.teamreborn;
 import dev.ixdelix.gemini.energy.SnapshotEnergyStorageView;
 
 import java.util.Objects;
+import java.util.function.Consumer;
 
 import net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext;
 import net.fabricmc.fabric.api.transfer.v1.transaction.base.SnapshotParticipant;
@@ -20,9 +21,19 @@ import team.reborn.energy.api.EnergyStorage;
  */
 public final class GeminiEnergyStorageAdapter extends SnapshotParticipant<Long> implements EnergyStorage {
     private final SnapshotEnergyStorageView storage;
+    /**
+     * Runs in the transaction of each change, e.g. to write an item's stack back through Fabric's
+     * context for it.
+     */
+    private final Consumer<TransactionContext> onChange;
 
     public GeminiEnergyStorageAdapter(SnapshotEnergyStorageView storage) {
+        this(storage, transaction -> { });
+    }
+
+    GeminiEnergyStorageAdapter(SnapshotEnergyStorageView storage, Consumer<TransactionContext> onChange) {
         this.storage = Objects.requireNonNull(storage, "storage");
+        this.onChange = onChange;
     }
 
     @Override public boolean supportsInsertion() { return storage.canReceive(); }
@@ -35,7 +46,9 @@ public final class GeminiEnergyStorageAdapter extends SnapshotParticipant<Long> 
         // The snapshot must be taken before the non-simulated receive; without it an aborted
         // transaction would keep the inserted energy.
         updateSnapshots(transaction);
-        return storage.receive(amount, false);
+        long received = storage.receive(amount, false);
+        if (received > 0L) onChange.accept(transaction);
+        return received;
     }
 
     @Override public boolean supportsExtraction() { return storage.canExtract(); }
@@ -44,7 +57,9 @@ public final class GeminiEnergyStorageAdapter extends SnapshotParticipant<Long> 
     public long extract(long amount, TransactionContext transaction) {
         if (amount <= 0L || !supportsExtraction()) return 0L;
         updateSnapshots(transaction);
-        return storage.extract(amount, false);
+        long extracted = storage.extract(amount, false);
+        if (extracted > 0L) onChange.accept(transaction);
+        return extracted;
     }
 
     @Override public long getAmount() { return storage.amount(); }

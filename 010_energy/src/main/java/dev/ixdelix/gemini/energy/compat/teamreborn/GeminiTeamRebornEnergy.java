@@ -18,6 +18,10 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+
+import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant;
+import net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext;
 
 import net.minecraft.class_1792;
 import net.minecraft.class_1937;
@@ -76,8 +80,8 @@ public final class GeminiTeamRebornEnergy {
     }
 
     /**
-     * The item context gets a null holder and null third argument, and the Fabric item context
-     * passed to the provider is not used.
+     * The item context gets a null holder and null third argument. Fabric's stack is a copy, so
+     * each change to it is written back through the Fabric item context passed to the provider.
      */
     public static void exportContainedItem(class_1792 item) {
         Objects.requireNonNull(item, "item");
@@ -87,7 +91,8 @@ public final class GeminiTeamRebornEnergy {
                         GeminiCapabilities.registry()
                                 .find(GeminiCapabilities.ENERGY,
                                         new ItemCapabilityContext(stack, null, null))
-                                .orElse(null)
+                                .orElse(null),
+                        transaction -> context.exchange(ItemVariant.of(stack), context.getAmount(), transaction)
                 ),
                 item
         );
@@ -126,8 +131,13 @@ public final class GeminiTeamRebornEnergy {
 
     @Nullable
     public static GeminiEnergyStorageAdapter adapter(@Nullable EnergyStorageView view) {
+        return adapter(view, transaction -> { });
+    }
+
+    @Nullable
+    private static GeminiEnergyStorageAdapter adapter(@Nullable EnergyStorageView view, Consumer<TransactionContext> onChange) {
         return view instanceof SnapshotEnergyStorageView snapshot
-                ? new GeminiEnergyStorageAdapter(snapshot)
+                ? new GeminiEnergyStorageAdapter(snapshot, onChange)
                 : null;
     }
 
