@@ -298,7 +298,7 @@ public final class GeminiFabricTransfer {
      * Writes the changed stack back through Fabric's container context in the transaction of the
      * change, so the held item changes and an abort puts it back.
      */
-    private static Consumer<TransactionContext> writeBack(class_1799 stack, ContainerItemContext container) {
+    public static Consumer<TransactionContext> writeBack(class_1799 stack, ContainerItemContext container) {
         return transaction -> container.exchange(ItemVariant.of(stack), container.getAmount(), transaction);
     }
 

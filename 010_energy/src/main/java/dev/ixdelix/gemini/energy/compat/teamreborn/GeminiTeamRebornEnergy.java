@@ -12,6 +12,7 @@ import dev.ixdelix.gemini.capability.CapabilityPriority;
 import dev.ixdelix.gemini.capability.EnergyStorageView;
 import dev.ixdelix.gemini.capability.GeminiCapabilities;
 import dev.ixdelix.gemini.capability.ItemCapabilityContext;
+import dev.ixdelix.gemini.capability.compat.transfer.GeminiFabricTransfer;
 import dev.ixdelix.gemini.energy.SnapshotEnergyStorageView;
 
 import java.util.Objects;
@@ -20,9 +21,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
-import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant;
 import net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext;
-
 import net.minecraft.class_1792;
 import net.minecraft.class_1937;
 import net.minecraft.class_2248;
@@ -92,7 +91,7 @@ public final class GeminiTeamRebornEnergy {
                                 .find(GeminiCapabilities.ENERGY,
                                         new ItemCapabilityContext(stack, null, null))
                                 .orElse(null),
-                        transaction -> context.exchange(ItemVariant.of(stack), context.getAmount(), transaction)
+                        GeminiFabricTransfer.writeBack(stack, context)
                 ),
                 item
         );
