@@ -23,7 +23,6 @@ import net.fabricmc.fabric.api.transfer.v1.storage.Storage;
 import net.fabricmc.fabric.api.transfer.v1.storage.StoragePreconditions;
 import net.fabricmc.fabric.api.transfer.v1.storage.StorageView;
 import net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext;
-import net.minecraft.class_3611;
 
 /**
  * Compatibility adapter that exposes a Gemini {@link FluidStorageView} through Fabric's transactional fluid
@@ -208,9 +207,9 @@ public final class FabricFluidStorageAdapter implements Storage<FluidVariant> {
         public FluidVariant getResource() {
             GeminiFluidStack stack = parent.storage().getTank(tank);
             // An empty tank is reported as the blank variant. Otherwise the variant is rebuilt
-            // from the stack's fluid, cast to class_3611, and its components.
+            // from the stack's fluid and its components.
             return stack.isEmpty() ? FluidVariant.blank()
-                    : FluidVariant.of((class_3611) stack.fluid().comp_349(), stack.components());
+                    : FluidVariant.of(stack.fluid().comp_349(), stack.components());
         }
 
         @Override
