@@ -98,7 +98,7 @@ public final class GeminiTeamRebornEnergy {
     }
 
     /**
-     * The provider casts its context to BlockCapabilityContext before querying Team Reborn, so it
+     * The provider takes its context as a BlockCapabilityContext before querying Team Reborn, so it
      * relies on the registry passing a block context for block-entity registrations.
      */
     public static void importBlockEntity(class_2591<?> type, CapabilityPriority priority) {
@@ -106,7 +106,7 @@ public final class GeminiTeamRebornEnergy {
         GeminiCapabilities.registry().registerBlockEntity(
                 GeminiCapabilities.ENERGY,
                 type,
-                context -> importBlock((BlockCapabilityContext) context, priority),
+                context -> findTeamRebornStorage(context, priority),
                 priority
         );
     }
@@ -116,7 +116,7 @@ public final class GeminiTeamRebornEnergy {
         GeminiCapabilities.registry().registerBlock(
                 GeminiCapabilities.ENERGY,
                 block,
-                context -> importBlock((BlockCapabilityContext) context, priority),
+                context -> findTeamRebornStorage(context, priority),
                 priority
         );
     }
@@ -157,7 +157,7 @@ public final class GeminiTeamRebornEnergy {
     /**
      * The priority argument is not used; it matters only when the provider is registered.
      */
-    private static Optional<EnergyStorageView> importBlock(BlockCapabilityContext context, CapabilityPriority ignored) {
+    private static Optional<EnergyStorageView> findTeamRebornStorage(BlockCapabilityContext context, CapabilityPriority ignored) {
         EnergyStorage storage = EnergyStorage.SIDED.find(
                 context.level(), context.pos(), context.state(), context.blockEntity(), context.direction()
         );
