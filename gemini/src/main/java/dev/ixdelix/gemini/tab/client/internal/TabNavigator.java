@@ -92,7 +92,7 @@ public final class TabNavigator {
             int slot = index % PAGE_CAPACITY;
             int x = this.firstTabX + this.sprites.x(slot);
             int y = this.firstTabY + this.sprites.y(slot);
-            class_2561 title = entry.inventory() ? class_2561.method_43471("menu.tabs.inventory") : entry.definition().title();
+            class_2561 title = entry.inventory() ? class_2561.method_43471(GeminiTabs.INVENTORY_TRANSLATION_KEY) : entry.definition().title();
             TabButton button = new TabButton(
                     this, entry.definition(), this.sprites, title, entry.selected(), slot, pageIndex, x, y);
             this.tabs.add(button);
@@ -101,18 +101,18 @@ public final class TabNavigator {
     }
 
     private void createPageButtons() {
-        int radius = 3;
+        int inset = 3;
         // Each arrow is 20 by 20, inset 3 pixels into a 26-pixel square whose corner sits 26 above
         // the gui top; previous also starts 26 to the left.
-        int size = 26 - radius * 2;
+        int size = 26 - inset * 2;
         this.previous = ((ScreenAccessor) this.screen).gemini$addRenderableWidget(class_4185.method_46430(
                         class_2561.method_43470("<"), button -> this.changePage(-1))
-                .method_46433(this.firstTabX - 26 + radius, this.firstTabY - 26 + radius)
+                .method_46433(this.firstTabX - 26 + inset, this.firstTabY - 26 + inset)
                 .method_46437(size, size)
                 .method_46431());
         this.next = ((ScreenAccessor) this.screen).gemini$addRenderableWidget(class_4185.method_46430(
                         class_2561.method_43470(">"), button -> this.changePage(1))
-                .method_46433(this.firstTabX + 156 + radius, this.firstTabY - 26 + radius)
+                .method_46433(this.firstTabX + 156 + inset, this.firstTabY - 26 + inset)
                 .method_46437(size, size)
                 .method_46431());
     }
