@@ -37,7 +37,7 @@ public final class TabOrdering {
         anchors.sort(Comparator.comparingInt(AnchoredTab::position).thenComparing(AnchoredTab::definition, ID_TIE_BREAK));
         // Lower lanes fill earlier, and tabs that are neither anchored nor queued use lane 0.
         queue.sort(Comparator.comparingInt(TabOrdering::queueLane)
-                .thenComparing(tab -> tab.id().toString()));
+                .thenComparing(ID_TIE_BREAK));
 
         Map<Integer, TabDefinition> occupied = new TreeMap<>();
         int previous = -1;
@@ -64,7 +64,7 @@ public final class TabOrdering {
         }
 
         // An empty input gives an empty list, and the returned list cannot be modified.
-        return List.copyOf(new ArrayList<>(occupied.values()));
+        return List.copyOf(occupied.values());
     }
 
     private static int queueLane(TabDefinition definition) {
