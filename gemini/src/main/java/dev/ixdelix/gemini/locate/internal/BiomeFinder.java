@@ -110,8 +110,7 @@ public final class BiomeFinder {
                 if (checker.matches(sampler, y)) {
                     final class_6880<class_1959> biome = source.method_38167(checker.target(sampler, y));
                     if (targets.contains(biome)) {
-                        final class_2338 pos = new class_2338(x, y, z);
-                        return Pair.of(pos, biome);
+                        return Pair.of(new class_2338(x, y, z), biome);
                     }
                 }
             }
@@ -125,7 +124,7 @@ public final class BiomeFinder {
     private static final class MultiNoiseAccess {
         private static class_6544.class_6547<class_6880<class_1959>> invokeParameters(final class_4766 source) {
             // Vanilla does not expose the parameter list publicly, so the Gemini mixin does it explicitly.
-            return ((MultiNoiseBiomeSourceAccessor) (Object) source).gemini$parameters();
+            return ((MultiNoiseBiomeSourceAccessor) source).gemini$parameters();
         }
     }
 }

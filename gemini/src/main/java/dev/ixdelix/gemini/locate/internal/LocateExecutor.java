@@ -231,9 +231,8 @@ public final class LocateExecutor {
         synchronized (LOCK) {
             if (executor == null || executor.isShutdown()) {
                 if (stopped) {
-                    RejectedExecutionException exception = new RejectedExecutionException(
-                            "Gemini locate executor is stopped");
-                    result.completeExceptionally(exception);
+                    result.completeExceptionally(new RejectedExecutionException(
+                            "Gemini locate executor is stopped"));
                     return CompletableFuture.completedFuture(null);
                 }
                 // start takes LOCK again, which works because synchronized locks are reentrant.

@@ -29,7 +29,6 @@ import net.minecraft.class_4076;
 import net.minecraft.class_4538;
 import net.minecraft.class_5138;
 import net.minecraft.class_6544;
-import net.minecraft.class_6832;
 import net.minecraft.class_6833;
 import net.minecraft.class_6862;
 import net.minecraft.class_6872;
@@ -55,8 +54,7 @@ public final class StructureFinder {
             class_1923 chunkPos,
             class_6544.class_6547<class_6880<class_1959>> parameters,
             class_6544.class_6552 sampler) {
-        class_6832 check = ((StructureManagerAccessor) manager).gemini$structureCheck();
-        StructureCheckAccessor accessor = (StructureCheckAccessor) check;
+        StructureCheckAccessor accessor = (StructureCheckAccessor) ((StructureManagerAccessor) manager).gemini$structureCheck();
         if (!placement.method_56575(
                 chunkPos.field_9181, chunkPos.field_9180, accessor.gemini$seed())) {
             return null;

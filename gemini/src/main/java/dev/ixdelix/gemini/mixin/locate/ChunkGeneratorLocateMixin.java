@@ -54,8 +54,8 @@ public abstract class ChunkGeneratorLocateMixin {
             int centerX,
             int centerZ,
             int radius,
-            boolean useHolderBiomeFilter,
-            long biomeZoomSeed,
+            boolean skipKnownStructures,
+            long seed,
             class_6872 structurePlacement,
             CallbackInfoReturnable<Pair<class_2338, class_6880<class_3195>>> callback
     ) {
@@ -100,10 +100,10 @@ public abstract class ChunkGeneratorLocateMixin {
                 // Radius 2 gives the 16 border cells of a 5x5 square. Radius 0 gives just the
                 // centre cell, because dx == -radius is already true there.
                 if (xEdge || zEdge) {
-                    class_1923 candidate = structurePlacement.method_40169(biomeZoomSeed, centerX + spacing * dx, centerZ + spacing * dz);
+                    class_1923 candidate = structurePlacement.method_40169(seed, centerX + spacing * dx, centerZ + spacing * dz);
                     Pair<class_2338, class_6880<class_3195>> found = StructureFinder.find(
                             candidates,
-                            levelReader, structureManager, useHolderBiomeFilter,
+                            levelReader, structureManager, skipKnownStructures,
                             structurePlacement, candidate, paramSpace,
                             check.gemini$randomState().method_42371()
                     );

@@ -25,7 +25,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class LocateCommandMixin {
 
     @Inject(method = "method_43905", at = @At("HEAD"), cancellable = true)
-    private static void gemini$locateStructureAsync(class_2168 source, class_7066.class_7068<class_3195> tag, CallbackInfoReturnable<Integer> callback)
+    private static void gemini$locateStructureAsync(class_2168 source, class_7066.class_7068<class_3195> structure, CallbackInfoReturnable<Integer> callback)
             throws CommandSyntaxException {
         if (!GeminiLocate.config().structureCommand) {
             return;
@@ -33,7 +33,7 @@ public abstract class LocateCommandMixin {
 
         // A CommandSyntaxException thrown here passes out of the handler unchanged, and the return
         // value below is never set.
-        LocateCommandLogic.locateStructureAsync(source, tag);
+        LocateCommandLogic.locateStructureAsync(source, structure);
         // The command result is always 1, set as soon as the async call returns and before any
         // search result exists.
         callback.setReturnValue(1);
