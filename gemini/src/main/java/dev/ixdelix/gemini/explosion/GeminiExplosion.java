@@ -147,8 +147,8 @@ public final class GeminiExplosion {
             return this;
         }
 
-        public Builder damageSource(class_1282 source) {
-            this.base = new Base(base.level(), base.source(), source, base.x(), base.y(), base.z(), base.radius(), base.fire());
+        public Builder damageSource(class_1282 damageSource) {
+            this.base = new Base(base.level(), base.source(), damageSource, base.x(), base.y(), base.z(), base.radius(), base.fire());
             return this;
         }
 
