@@ -8,7 +8,6 @@ import dev.ixdelix.gemini.event.entity.LivingEvent;
 
 import java.util.Objects;
 
-import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 
 /**
@@ -22,7 +21,7 @@ public class PlayerEvent extends LivingEvent {
     public PlayerEvent(class_1657 player) {
         // The null check runs inside the super call, so a null player fails before LivingEvent
         // ever sees it.
-        super((class_1309) Objects.requireNonNull(player, "player"));
+        super(Objects.requireNonNull(player, "player"));
         this.player = player;
     }
 
