@@ -41,11 +41,7 @@ public final class GeminiServerReloadBridge implements IdentifiableResourceReloa
         // Posting must come before getListeners, or the list read below is empty.
         GeminiEvents.post(event);
         CompletableFuture<class_3902> preparationBarrier = barrier.method_18352(class_3902.field_17274);
-        // Each listener is cast to class_3302, so every listener added must be of that type or
-        // toList throws ClassCastException.
-        List<class_3302> listeners = event.getListeners().stream()
-                .map(listener -> (class_3302) listener)
-                .toList();
+        List<class_3302> listeners = List.copyOf(event.getListeners());
         return class_4014.method_18369(
                         resourceManager,
                         listeners,
