@@ -1,5 +1,5 @@
 /*
- * Posts a PlayerWakeUpEvent with this class_3222 and the pUpdateLevel argument at the head of
+ * Posts a PlayerWakeUpEvent with this class_3222 and the updateLevel argument at the head of
  * method_7358. The injection is not cancellable, so listeners can observe the call but never stop
  * it.
  */
@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_3222.class)
 public abstract class PlayerWakeUpEventMixin {
    @Inject(method = "method_7358", at = @At("HEAD"))
-   private void gemini$wakeUp(boolean pSetSpawn, boolean pUpdateLevel, CallbackInfo ci) {
-      GeminiEvents.post(new PlayerWakeUpEvent((class_3222)(Object)this, pUpdateLevel));
+   private void gemini$wakeUp(boolean wakeImmediately, boolean updateLevel, CallbackInfo ci) {
+      GeminiEvents.post(new PlayerWakeUpEvent((class_3222)(Object)this, updateLevel));
    }
 }
