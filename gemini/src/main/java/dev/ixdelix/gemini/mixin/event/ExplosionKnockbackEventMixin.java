@@ -58,7 +58,7 @@ public abstract class ExplosionKnockbackEventMixin {
         Map<class_1657, class_243> result = new LinkedHashMap<>(callback.getReturnValue());
         // Players with no stored entry keep their original vector.
         result.replaceAll((player, original) ->
-            (class_243)gemini$knockbackByEntity.getOrDefault(player, original));
+            gemini$knockbackByEntity.getOrDefault(player, original));
         // Map.copyOf yields an unmodifiable map whose iteration order is unspecified, so the
         // LinkedHashMap order is not kept.
         callback.setReturnValue(Map.copyOf(result));

@@ -102,7 +102,7 @@ public abstract class LivingBreatheEventMixin {
         boolean canBreathe = !inWater
                 || entity.method_6094()
                 || class_1292.method_5574(entity)
-                || ((Object) entity instanceof class_1657 player && player.method_31549().field_7480);
+                || (entity instanceof class_1657 player && player.method_31549().field_7480);
 
         // The shadowed methods are called here, outside the redirected call sites, only to measure
         // their effect, with each difference clamped at 0. For example, 300 becoming 299 gives

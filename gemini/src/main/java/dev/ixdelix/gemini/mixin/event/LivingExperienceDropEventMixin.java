@@ -28,7 +28,7 @@ public abstract class LivingExperienceDropEventMixin {
 
 		// The method_6124 result is kept only when it is a class_1657; any other value, or null,
 		// gives a null player.
-		class_1657 attackingPlayer = (Object) entity.method_6124() instanceof class_1657 player ? player : null;
+		class_1657 attackingPlayer = entity.method_6124() instanceof class_1657 player ? player : null;
 		LivingExperienceDropEvent event = new LivingExperienceDropEvent(entity, attackingPlayer, amount);
 		GeminiEvents.post(event);
 

@@ -133,7 +133,7 @@ public abstract class RenderTooltipEventMixin {
         List<class_5684> components = event.getTooltipElements()
             .stream()
             .filter(element -> element != null)
-            .map(element -> (class_5684) element.map(
+            .map(element -> element.map(
                 RenderTooltipEventMixin::gemini$createTextComponent,
                 class_5684::method_32663
             ))
