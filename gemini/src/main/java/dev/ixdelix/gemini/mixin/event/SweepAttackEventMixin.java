@@ -42,7 +42,6 @@ public abstract class SweepAttackEventMixin {
    @Inject(method = "method_7324", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1657;method_7261(F)F", ordinal = 0))
    private void gemini$sweepAttackSetup(class_1297 target, CallbackInfo ci) {
       class_1657 player = (class_1657)(Object)this;
-      class_1297 entity = (class_1297)(Object)this;
       // A strength over 0.9f is one of five conditions. For example, 0.95 with method_24828 true,
       // method_5624 false, no blocking critical hit, and field_5973 minus field_6039 below
       // method_6029 gives vanillaSweep true.
@@ -55,7 +54,7 @@ public abstract class SweepAttackEventMixin {
          && !criticalBlocksSweep
          && !player.method_5624()
          && player.method_24828()
-         && entity.field_5973 - entity.field_6039 < player.method_6029();
+         && player.field_5973 - player.field_6039 < player.method_6029();
       SweepAttackEvent sweepAttackEvent = new SweepAttackEvent(player, target, vanillaSweep);
       GeminiEvents.post(sweepAttackEvent);
       this.gemini$sweepEvent = sweepAttackEvent;
