@@ -34,7 +34,7 @@ public final class RecordCodecs {
 	private RecordCodecs() {}
 
 	public static <R extends Record> class_9139<class_9129, R> create(Class<R> recordType) {
-		return asType(createRecord(recordType));
+		return createRecord(recordType);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -164,11 +164,6 @@ public final class RecordCodecs {
 	@SuppressWarnings("unchecked")
 	private static <T> class_9139<class_9129, Object> asObject(class_9139<class_9129, T> codec) {
 		return (class_9139<class_9129, Object>) codec;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> class_9139<class_9129, T> asType(class_9139<class_9129, ?> codec) {
-		return (class_9139<class_9129, T>) codec;
 	}
 
 	private static final class LazyCodec<T> implements class_9139<class_9129, T> {

@@ -170,7 +170,7 @@ public final class NetworkHandshake {
         public static final class_8710.class_9154<HelloPayload> TYPE = new class_8710.class_9154<>(Gemini.id("handshake/hello"));
         public static final class_9139<class_9129, HelloPayload> CODEC = class_9139.method_56437(
                 (buffer, payload) -> RecordCodecs.create(ClientHello.class).encode(buffer, payload.data()),
-                buffer -> new HelloPayload((ClientHello) RecordCodecs.create(ClientHello.class).decode(buffer))
+                buffer -> new HelloPayload(RecordCodecs.create(ClientHello.class).decode(buffer))
         );
 
         @Override
@@ -183,7 +183,7 @@ public final class NetworkHandshake {
         public static final class_8710.class_9154<ResponsePayload> TYPE = new class_8710.class_9154<>(Gemini.id("handshake/response"));
         public static final class_9139<class_9129, ResponsePayload> CODEC = class_9139.method_56437(
                 (buffer, payload) -> RecordCodecs.create(ServerHello.class).encode(buffer, payload.data()),
-                buffer -> new ResponsePayload((ServerHello) RecordCodecs.create(ServerHello.class).decode(buffer))
+                buffer -> new ResponsePayload(RecordCodecs.create(ServerHello.class).decode(buffer))
         );
 
         @Override

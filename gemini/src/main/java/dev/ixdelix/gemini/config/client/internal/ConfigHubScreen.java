@@ -55,14 +55,14 @@ public final class ConfigHubScreen extends class_437 {
 		int pages = Math.max(1, (this.configs.size() + PAGE_SIZE - 1) / PAGE_SIZE);
 		int navY = this.field_22790 - 30;
 		int navWidth = 80;
-		class_4185 previous = (class_4185) this.method_37063(class_4185.method_46430(class_2561.method_43470("<"), button -> {
+		class_4185 previous = this.method_37063(class_4185.method_46430(class_2561.method_43470("<"), button -> {
 			// Clamped so repeated presses never go below the first page.
 			this.page = Math.max(0, this.page - 1);
 			this.method_41843();
 		}).method_46434((this.field_22789 / 2) - navWidth - 20, navY, navWidth, 20).method_46431());
 		previous.field_22763 = this.page > 0;
 
-		class_4185 next = (class_4185) this.method_37063(class_4185.method_46430(class_2561.method_43470(">"), button -> {
+		class_4185 next = this.method_37063(class_4185.method_46430(class_2561.method_43470(">"), button -> {
 			// Clamped to the last page.
 			this.page = Math.min(pages - 1, this.page + 1);
 			this.method_41843();

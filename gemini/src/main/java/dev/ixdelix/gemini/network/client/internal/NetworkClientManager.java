@@ -88,12 +88,10 @@ public final class NetworkClientManager {
     // The registration's message type is erased here, so the handler is invoked through an unchecked cast
     private static void registerUnchecked(NetworkChannel.ClientRegistration<?> registration) {
         ClientPlayNetworking.registerGlobalReceiver(registration.payloadType(), (payload, context) -> {
-            // Assumes every payload registered under this type arrives as a MessagePayload.
-            NetworkChannel.MessagePayload<?> message = (NetworkChannel.MessagePayload<?>) payload;
             // Only RuntimeException is caught and logged, so one failing handler doesn't escape
             // the receiver. Errors still propagate.
             try {
-                ((Consumer<Object>) registration.handler()).accept(message.message());
+                ((Consumer<Object>) registration.handler()).accept(payload.message());
             } catch (RuntimeException exception) {
                 Gemini.LOGGER.error(
                         "Network handler failed for clientbound message {}",
