@@ -314,7 +314,7 @@ public final class NetworkManager {
 		ServerPlayNetworking.send(
 				player,
 				new NetworkHandshake.ResponsePayload(
-						new NetworkHandshake.ServerHello(2, true, serverChannels, "")
+						new NetworkHandshake.ServerHello(NetworkHandshake.PROTOCOL_VERSION, true, serverChannels, "")
 				)
 		);
 	}
