@@ -54,7 +54,7 @@ class CapabilityTest {
     }
 
     @Test
-    void job1RegistryAnswersMostSpecificAndHighestPriorityFirst() {
+    void registryAnswersMostSpecificAndHighestPriorityFirst() {
         CapabilityRegistry registry = GeminiCapabilities.registry();
         assertTrue(dropped.unregister());
         assertFalse(dropped.unregister());
@@ -74,7 +74,7 @@ class CapabilityTest {
     }
 
     @Test
-    void job2ExportedStoragesCommitAndRollBackForFabricCallers() {
+    void exportedStoragesCommitAndRollBackForFabricCallers() {
         CapabilityRegistry registry = new CapabilityRegistry();
         class_2248 block = block();
         class_2591<class_2586> type = new class_2591<>(Set.of(block));
@@ -106,7 +106,7 @@ class CapabilityTest {
     }
 
     @Test
-    void job3FoundFabricStoragesMoveResources() {
+    void foundFabricStoragesMoveResources() {
         CapabilityRegistry registry = new CapabilityRegistry();
         class_1792 bag = new class_1792(new class_1792.class_1793());
         class_2248 block = block();

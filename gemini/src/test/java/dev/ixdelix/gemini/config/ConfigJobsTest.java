@@ -88,7 +88,7 @@ class ConfigJobsTest {
     }
 
     @Test
-    void job1_declaredConfigWritesDefaultsAndCorrectsEdits() throws Exception {
+    void declaredConfigWritesDefaultsAndCorrectsEdits() throws Exception {
         Files.deleteIfExists(FabricLoader.getInstance().getConfigDir().resolve("cfgjob/one.toml"));
         ConfigHandle<JobOne> handle = GeminiConfig.register(JobOne.class);
         assertEquals(FabricLoader.getInstance().getConfigDir().resolve("cfgjob/one.toml"), handle.path());
@@ -106,7 +106,7 @@ class ConfigJobsTest {
     }
 
     @Test
-    void job2_runtimeEditsListenersAndRestart() throws Exception {
+    void runtimeEditsListenersAndRestart() throws Exception {
         ConfigHandle<JobTwo> handle = fresh("cfgjob", "two", JobTwo.class);
         List<Double> heard = new ArrayList<>();
         Consumer<JobTwo> listener = value -> heard.add(value.rate);
@@ -141,7 +141,7 @@ class ConfigJobsTest {
     }
 
     @Test
-    void job3_hubPagesAndConfigScreenRows() throws Exception {
+    void hubPagesAndConfigScreenRows() throws Exception {
         List<ConfigHandle<?>> handles = new ArrayList<>();
         for (int i = 0; i < 7; i++) handles.add(fresh("cfghub", "c" + i, Screenable.class));
         class_437 parent = parent();
@@ -187,7 +187,7 @@ class ConfigJobsTest {
     }
 
     @Test
-    void job4_geminiconfigCommand() throws Exception {
+    void geminiconfigCommand() throws Exception {
         fresh("cfgsolo", "only", Screenable.class);
         fresh("cfgmulti", "a", Screenable.class);
         fresh("cfgmulti", "b", Screenable.class);
@@ -210,7 +210,7 @@ class ConfigJobsTest {
     }
 
     @Test
-    void job5_modMenuButtonOpensHub() throws Exception {
+    void modMenuButtonOpensHub() throws Exception {
         fresh("cfgmodmenu", "x", Screenable.class);
         List<ModMenuApi> apis = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class);
         assertEquals(1, apis.size());

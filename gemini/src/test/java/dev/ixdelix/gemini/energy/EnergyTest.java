@@ -50,7 +50,7 @@ class EnergyTest {
     }
 
     @Test
-    void job1SimpleStorageKeepsCapacityLimitsAndSnapshots() {
+    void simpleStorageKeepsCapacityLimitsAndSnapshots() {
         SimpleEnergyStorage storage = new SimpleEnergyStorage(1000, 200, 150, 900);
         assertEquals(100, storage.receive(500, false));
         assertEquals(150, storage.extract(500, true));
@@ -63,7 +63,7 @@ class EnergyTest {
     }
 
     @Test
-    void job2PushSpreadsEnergyAndPushFromWalksConduits() {
+    void pushSpreadsEnergyAndPushFromWalksConduits() {
         SimpleEnergyStorage source = new SimpleEnergyStorage(1000, 1000, 1000, 100);
         SimpleEnergyStorage small = new SimpleEnergyStorage(60);
         SimpleEnergyStorage slow = new SimpleEnergyStorage(1000, 30, 1000);
@@ -87,7 +87,7 @@ class EnergyTest {
     }
 
     @Test
-    void job3FindReturnsEnergyOfLevelBlockEntityAndItem() {
+    void findReturnsEnergyOfLevelBlockEntityAndItem() {
         class_2338 pos = new class_2338(9600, 70, 0);
         SimpleEnergyStorage block = put(pos, new SimpleEnergyStorage(10));
         assertSame(LEVEL_ENERGY, GeminiEnergy.find(level).orElseThrow());
@@ -98,7 +98,7 @@ class EnergyTest {
     }
 
     @Test
-    void job4TeamRebornExportAndImportCommitOrRollBack() {
+    void teamRebornExportAndImportCommitOrRollBack() {
         class_2338 pos = new class_2338(9700, 70, 0);
         SimpleEnergyStorage battery = put(pos, new SimpleEnergyStorage(1000, 200, 200, 0));
         GeminiTeamRebornEnergy.exportBlock(ENERGY_BLOCK);

@@ -52,7 +52,7 @@ import org.junit.jupiter.api.Test;
 /** The five jobs of the locate part, each through the started game. */
 class LocateTest {
     @Test
-    void job1SearchesAsyncAndHandlesOnServerThread() throws Exception {
+    void searchesAsyncAndHandlesOnServerThread() throws Exception {
         AtomicReference<class_2338> found = new AtomicReference<>();
         AtomicBoolean onServerThread = new AtomicBoolean();
         GeminiLocate.findStructure(LEVEL, TOWERS, ORIGIN, 10, false).handleOnServerThread((pos, failure) -> {
@@ -68,7 +68,7 @@ class LocateTest {
     }
 
     @Test
-    void job2LocateCommandAnswersLaterAsFeedback() throws Exception {
+    void locateCommandAnswersLaterAsFeedback() throws Exception {
         // Without applied mixins, what LocateCommandMixin calls is called with the argument as the console parses it.
         List<String> feedback = new CopyOnWriteArrayList<>();
         class_2168 console = new class_2168(LEVEL.method_8503(), LEVEL, feedback::add);
@@ -80,7 +80,7 @@ class LocateTest {
     }
 
     @Test
-    void job3ConfigLimitsApplyLive() throws Exception {
+    void configLimitsApplyLive() throws Exception {
         limits(1, 0);
         Blocker blocker = new Blocker().start();
         try {
@@ -95,7 +95,7 @@ class LocateTest {
     }
 
     @Test
-    void job4PendingMapIsCompletedWhenSearchEnds() throws Exception {
+    void pendingMapIsCompletedWhenSearchEnds() throws Exception {
         // As the exploration map function does with mixins applied.
         class_1799 map = LocateMaps.createPending(LEVEL, (byte) 2);
         assertTrue(LocateMaps.isPending(map));
@@ -111,7 +111,7 @@ class LocateTest {
     }
 
     @Test
-    void job5FastSearchesFindStoredWorldWithinRadius() throws Exception {
+    void fastSearchesFindStoredWorldWithinRadius() throws Exception {
         class_6910 zero = pos -> 0;
         class_6544.class_6552 sampler = new class_6544.class_6552(pos -> pos.method_33845() >= 1000 ? 0.8 : -0.5, zero, zero, zero, zero, zero);
         class_6544.class_6547<class_6880<class_1959>> parameters = new class_6544.class_6547<>(List.of(
