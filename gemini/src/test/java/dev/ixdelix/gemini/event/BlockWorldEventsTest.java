@@ -49,7 +49,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /** Issue 6, families 2 and 3: block, world, sleep and brewing events; static mixin handlers run as the game would call them. */
-class BlockWorldEventsTest extends Events2Fixture {
+class BlockWorldEventsTest extends EventFixture {
     static final class_2338 POS = new class_2338(5, 64, 5);
     static final class_2680 STONE = class_2246.field_10422.method_9564();
 

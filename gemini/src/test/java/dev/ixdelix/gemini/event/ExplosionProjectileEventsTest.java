@@ -24,7 +24,7 @@ import net.minecraft.class_3965;
 import org.junit.jupiter.api.Test;
 
 /** Issue 6, family 6: explosions, projectiles and pack finders. */
-class ExplosionProjectileEventsTest extends Events2Fixture {
+class ExplosionProjectileEventsTest extends EventFixture {
     @Test
     void listenersVetoShotsAndBlastsScaleKnockbackAndAddPackSources() {
         class_1927 blast = new class_1927() {};

@@ -63,7 +63,7 @@ import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /** Issue 6, family 1: player and item events as their mixins post them. */
-class PlayerItemEventsTest extends Events2Fixture {
+class PlayerItemEventsTest extends EventFixture {
     @Test
     void listenersVetoPlayerAndItemActionsAndChangeWhatThePostersReadBack() throws Exception {
         class_1799 held = stack();

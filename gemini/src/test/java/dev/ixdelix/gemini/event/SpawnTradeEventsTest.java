@@ -39,7 +39,7 @@ import net.minecraft.class_9168;
 import org.junit.jupiter.api.Test;
 
 /** Issue 6, families 4 and 5: spawning, living conversions and drops; trade tables edited through GeminiTradeRuntime. */
-class SpawnTradeEventsTest extends Events2Fixture {
+class SpawnTradeEventsTest extends EventFixture {
     static class_1308 mob() {
         class_1308 mob = new class_1308() {};
         mob.method_51502(level);

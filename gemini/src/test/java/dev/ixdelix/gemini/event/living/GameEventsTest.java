@@ -2,7 +2,7 @@ package dev.ixdelix.gemini.event.living;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import dev.ixdelix.gemini.event.Events2Fixture;
+import dev.ixdelix.gemini.event.EventFixture;
 import dev.ixdelix.gemini.event.GeminiEvents;
 import dev.ixdelix.gemini.event.combat.CriticalHitEvent;
 import dev.ixdelix.gemini.event.combat.SweepAttackEvent;
@@ -60,7 +60,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /** Listeners change or veto what the event mixins read back; each test posts the events as the mixins do. */
-class GameEventsTest extends Events2Fixture {
+class GameEventsTest extends EventFixture {
     @Test
     void livingListenersChangeOrVetoDamageHealingFallsBreathAndBlockBreaking() {
         class_1308 mob = new class_1308() {

@@ -21,7 +21,7 @@ import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
 
 /** Shared start for the event mixin tests: the game, a player in the overworld, listeners dropped after each test. */
-public abstract class Events2Fixture {
+public abstract class EventFixture {
     protected static class_3218 level;
     protected static class_3222 player;
     protected final List<Subscription> subscriptions = new ArrayList<>();
